@@ -1,0 +1,302 @@
+package com.syderel.kkb;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class lupapassword extends AppCompatActivity {
+    private API api;
+    TextInputLayout usernameTextFiel5d, usernameTextFie3l5d,nama1,otp1,email1;
+    CardView buttonadd,button1,button22;
+    private DatabaseHelper databaseHelper;
+    private String email;
+    private TextView countdownTextView;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_lupapassword);
+
+        api = RetrofitClient.getRetrofitInstance().create(API.class);
+        buttonadd = findViewById(R.id.button);
+        otp1 = findViewById(R.id.usernameTextField4);
+        countdownTextView = findViewById(R.id.countdownTextView);
+        button1 = findViewById(R.id.button2);
+        usernameTextFiel5d = findViewById(R.id.usernameTextFiel5d);
+        usernameTextFie3l5d = findViewById(R.id.usernameTextFie3l5d);
+        usernameTextFiel5d = findViewById(R.id.usernameTextFiel5d);
+        usernameTextFie3l5d = findViewById(R.id.usernameTextFie3l5d);
+        button22 = findViewById(R.id.button22);
+        nama1 = findViewById(R.id.usernameTextField);
+        EditText emailEditText = nama1.getEditText();
+
+        databaseHelper = new DatabaseHelper(this);
+
+        ImageButton imagebuttonback = findViewById(R.id.backButton);
+        imagebuttonback.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(lupapassword.this, MainActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        // Mengambil email dari database
+        Cursor cursor = databaseHelper.getAllUsers();
+        if (cursor != null && cursor.moveToFirst()) {
+            email = cursor.getString(cursor.getColumnIndex("email"));
+            emailEditText.setText(email);
+            emailEditText.setEnabled(false); // Ini akan menyebabkan EditText menjadi tidak dapat diubah
+            cursor.close();
+        }
+        buttonadd.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String input = nama1.getEditText().getText().toString();
+
+                if (isEmail(input)) {
+                    // Make API call to check email
+                    api.checkEmail(input).enqueue(new Callback<Dtocekemail>() {
+                        @Override
+                        public void onResponse(Call<Dtocekemail> call, Response<Dtocekemail> response) {
+                            if (response.isSuccessful()) {
+                                Dtocekemail resp = response.body();
+                                if (resp != null && resp.isExists()) {
+                                    sendDataToAPI("email", input);
+                                } else {
+                                    String message = "Email tidak ditemukan.";
+                                    Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+                                }
+                            } else {
+                                Toast.makeText(getApplicationContext(), "Gagal memanggil API.", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(Call<Dtocekemail> call, Throwable t) {
+                            Toast.makeText(getApplicationContext(), "Gagal melakukan pengecekan email.", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                } else if (isPhoneNumber(input)) {
+                    api.checknohp(input).enqueue(new Callback<Dtoceknohp>() {
+                        @Override
+                        public void onResponse(Call<Dtoceknohp> call, Response<Dtoceknohp> response) {
+                            if (response.isSuccessful()) {
+                                Dtoceknohp resp = response.body();
+                                if (resp != null && resp.isExists()) {
+                                    sendDataToAPI("phone", input);
+                                } else {
+                                    String message = "Nomor tidak ditemukan.";
+                                    Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+                                }
+                            } else {
+                                Toast.makeText(getApplicationContext(), "Gagal memanggil API.", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                        @Override
+                        public void onFailure(Call<Dtoceknohp> call, Throwable t) {
+                            Toast.makeText(getApplicationContext(), "Gagal melakukan pengecekan nomor telepon.", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                } else {
+                    Toast.makeText(getApplicationContext(), "Invalid email or phone number", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+        button1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String input = nama1.getEditText().getText().toString();
+                String otp = otp1.getEditText().getText().toString();
+
+                if (isEmail(input)) {
+                    // If input is an email, process with email logic
+                    Dtolupapass request = new Dtolupapass(input, otp);
+                    api.udpatepass1(request).enqueue(new Callback<ResponseBody>() {
+                        @Override
+                        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                            if (response.isSuccessful() && response.body() != null) {
+                                // OTP correct, show the proper UI
+                                usernameTextFiel5d.setVisibility(View.VISIBLE);
+                                usernameTextFie3l5d.setVisibility(View.VISIBLE);
+                                button22.setVisibility(View.VISIBLE);
+
+                                nama1.setEnabled(false);
+                                buttonadd.setEnabled(false);
+                                otp1.setEnabled(false);
+                                button1.setEnabled(false);
+                            } else {
+                                Toast.makeText(lupapassword.this, "OTP yang anda masukan tidak sesuai", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(Call<ResponseBody> call, Throwable t) {
+                            Toast.makeText(lupapassword.this, "Gagal memanggil API.", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                } else if (isPhoneNumber(input)) {
+                    // If input is a phone number, process with phone logic
+                    Dtolupapass request = new Dtolupapass(input, otp);
+                    api.udpatepass2(request).enqueue(new Callback<ResponseBody>() {
+                        @Override
+                        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                            if (response.isSuccessful() && response.body() != null) {
+                                // OTP correct, show the proper UI
+                                usernameTextFiel5d.setVisibility(View.VISIBLE);
+                                usernameTextFie3l5d.setVisibility(View.VISIBLE);
+                                button22.setVisibility(View.VISIBLE);
+
+                                nama1.setEnabled(false);
+                                buttonadd.setEnabled(false);
+                                otp1.setEnabled(false);
+                                button1.setEnabled(false);
+                            } else {
+                                Toast.makeText(lupapassword.this, "OTP yang anda masukan tidak sesuai", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(Call<ResponseBody> call, Throwable t) {
+                            Toast.makeText(lupapassword.this, "Gagal memanggil API.", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                } else {
+                    // If input is neither email nor phone, show an error
+                    Toast.makeText(lupapassword.this, "Invalid email or phone number", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        button22.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String input = nama1.getEditText().getText().toString().toLowerCase();
+                String otp = otp1.getEditText().getText().toString().toLowerCase();
+                String cpass = usernameTextFiel5d.getEditText().getText().toString();
+                String cpass1 = usernameTextFie3l5d.getEditText().getText().toString();
+
+                // Check if passwords match
+                if (cpass.equals(cpass1)) {
+                    // Determine if input is an email or phone number
+                    if (isEmail(input)) {
+                        // Use email-related API call
+                        api.ubahPass123(input, cpass).enqueue(new Callback<ResponseBody>() {
+                            @Override
+                            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                                finish();
+                            }
+
+                            @Override
+                            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                                Toast.makeText(lupapassword.this, "Gagal mengubah password", Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                    } else if (isPhoneNumber(input)) {
+                        // Use phone number-related API call
+                        api.ubahPass1234(input, cpass).enqueue(new Callback<ResponseBody>() {
+                            @Override
+                            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                                finish();
+                            }
+
+                            @Override
+                            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                                Toast.makeText(lupapassword.this, "Gagal mengubah password", Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                    } else {
+                        // Handle invalid input
+                        Toast.makeText(lupapassword.this, "Input tidak valid", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    // Passwords do not match
+                    Toast.makeText(lupapassword.this, "Password tidak cocok", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+
+    private boolean isEmail(String input) {
+        return Patterns.EMAIL_ADDRESS.matcher(input).matches();
+    }
+    private boolean isPhoneNumber(String input) {
+        return Patterns.PHONE.matcher(input).matches();
+    }
+
+    private void sendDataToAPI(String type, String value) {
+        if ("email".equals(type)) {
+            buttonadd.setEnabled(false);
+            countdownTextView.setVisibility(View.VISIBLE);
+
+            new CountDownTimer(60000, 1000) { // 60000 ms = 60 seconds, 1000 ms = 1 second interval
+                public void onTick(long millisUntilFinished) {
+                    long secondsRemaining = millisUntilFinished / 1000;
+                    countdownTextView.setText("Seconds remaining: " + secondsRemaining);
+                }
+                public void onFinish() {
+                    buttonadd.setEnabled(true);
+                    countdownTextView.setVisibility(View.GONE);
+                }
+            }.start();
+
+            Dtolupapass request = new Dtolupapass(value, "");
+            api.kirimotp(request).enqueue(new Callback<ResponseBody>() {
+                @Override
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    Toast.makeText(getApplicationContext(), "OTP dikirim ke email.", Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    Toast.makeText(getApplicationContext(), "Gagal mengirim OTP ke email.", Toast.LENGTH_SHORT).show();
+                }
+            });
+
+        } else if ("phone".equals(type)) {
+            buttonadd.setEnabled(false);
+            countdownTextView.setVisibility(View.VISIBLE);
+
+            new CountDownTimer(60000, 1000) { // 60000 ms = 60 seconds, 1000 ms = 1 second interval
+                public void onTick(long millisUntilFinished) {
+                    long secondsRemaining = millisUntilFinished / 1000;
+                    countdownTextView.setText("Seconds remaining: " + secondsRemaining);
+                }
+
+                public void onFinish() {
+                    buttonadd.setEnabled(true);
+                    countdownTextView.setVisibility(View.GONE);
+                }
+            }.start();
+
+            DtoRegister1 request = new DtoRegister1("", "",  value, "");
+            api.sendOTPhp(request).enqueue(new Callback<ResponseBody>() {
+                @Override
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    Toast.makeText(getApplicationContext(), "OTP dikirim ke nomor telepon.", Toast.LENGTH_SHORT).show();
+                }
+                @Override
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    Toast.makeText(getApplicationContext(), "Gagal mengirim OTP ke nomor telepon.", Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
+    }
+}
