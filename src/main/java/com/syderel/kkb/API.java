@@ -82,6 +82,9 @@ public interface API {
     @PUT("otherinfo.php")
     Call<Void> updateMember(@Query("ckodecust") String ckodecust, @Body Dtootherinfo updatedMember);
 
+    @GET("ambildatamemberjeniscust.php")
+    Call<DtoAkunorang> ambildatamemberjeniscust(@Query("ckodecust") String ckodecust);
+
 
     @GET("tbbaranglihatqtyharga2.php")
     Call<Dtolihatharga> tbbaranglihatqtyharga2(@Query("ckode") String ckode, @Query("qty") String qty);

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * fills a String field from a JSON number with its text, so callers must parse before doing
  * arithmetic.
  */
-public class Dtobarang {
+public class Dtoisibarang {
     /**
      * The JSON key comes from the annotation, not the Java name. A field can be renamed freely,
      * but the annotation string must stay in step with the key in the JSON.
@@ -78,6 +78,12 @@ public class Dtobarang {
     @SerializedName("nTotQtyBeli")
     private String totalQtyBeli;
 
+    @SerializedName("nHrgJualPerPcs")
+    private String hrgJualPerPcs;
+
+    @SerializedName("cFileImage")
+    private String fileImage;
+
     // Getters and Setters
     public String getKode() { return kode; }
     public void setKode(String kode) { this.kode = kode; }
@@ -88,7 +94,7 @@ public class Dtobarang {
     public String getKodeDepartemen() { return kodeDepartemen; }
     public void setKodeDepartemen(String kodeDepartemen) { this.kodeDepartemen = kodeDepartemen; }
 
-    public String getDepartemen() { return departemen; }
+    public String getDepartment() { return departemen; }
     public void setDepartemen(String departemen) { this.departemen = departemen; }
 
     public String getKodeDivisi() { return kodeDivisi; }
@@ -115,19 +121,19 @@ public class Dtobarang {
     public String getSatuanDosis() { return satuanDosis; }
     public void setSatuanDosis(String satuanDosis) { this.satuanDosis = satuanDosis; }
 
-    public String getSatuan1() { return satuan1; }
+    public String getSat1() { return satuan1; }
     public void setSatuan1(String satuan1) { this.satuan1 = satuan1; }
 
-    public String getIsi1() { return isi1; }
+    public String getIsi() { return isi1; }
     public void setIsi1(String isi1) { this.isi1 = isi1; }
 
-    public String getSatuan2() { return satuan2; }
+    public String getSat2() { return satuan2; }
     public void setSatuan2(String satuan2) { this.satuan2 = satuan2; }
 
     public String getIsi2() { return isi2; }
     public void setIsi2(String isi2) { this.isi2 = isi2; }
 
-    public String getSatuan3() { return satuan3; }
+    public String getSat3() { return satuan3; }
     public void setSatuan3(String satuan3) { this.satuan3 = satuan3; }
 
     public String getHargaBeli() { return hargaBeli; }
@@ -139,8 +145,12 @@ public class Dtobarang {
     public String getTotalQtyBeli() { return totalQtyBeli; }
     public void setTotalQtyBeli(String totalQtyBeli) { this.totalQtyBeli = totalQtyBeli; }
 
+    public String getHrgJualPerPcs() { return hrgJualPerPcs; }
+
+    public String getFileImage() { return fileImage; }
+
     // Constructor
-    public Dtobarang(String kode, String nama, String kodeDepartemen, String departemen, String kodeDivisi,
+    public Dtoisibarang(String kode, String nama, String kodeDepartemen, String departemen, String kodeDivisi,
                            String divisi, String kodeSupplier, String supplier, String kodeDivisiSupplier,
                            String divisiSupplier, String dosis, String satuanDosis, String satuan1, String isi1,
                            String satuan2, String isi2, String satuan3, String hargaBeli, String satuanBeli,
