@@ -422,9 +422,8 @@ public class BackendServer {
                 long gross = 0, net = 0;
                 for (Line line : data.carts) {
                     if (line.cKodeMember.equals(q.get("cKodeMember"))) {
-                        price(line, m);
-                        gross += line.nHarga * line.nQty;
-                        net += line.nSTotal;
+                        gross += gross(goods(line.cKodeBrg), line.nQty);
+                        net += price(line, m).nSTotal;
                     }
                 }
                 return endpoint.equals("keranjangtotal") ? map("cKodeMember", q.get("cKodeMember"), "nSTotal", String.valueOf(net))

@@ -65,6 +65,7 @@ public class Account2Fragment extends Fragment {
 
         imageView = view.findViewById(R.id.imageView2);
         textView3 = view.findViewById(R.id.textView3);
+        pointku = view.findViewById(R.id.textView4);
         karut = view.findViewById(R.id.myImageViewku);
         cardView = view.findViewById(R.id.kartu1);
         CardView card_daftaralamat = view.findViewById(R.id.card_daftaralamat);
@@ -128,6 +129,7 @@ public class Account2Fragment extends Fragment {
 
             } while (cursor.moveToNext());
         }
+        imageView.setImageBitmap(createBarcode(kodePelanggan));
 
         cardView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -182,6 +184,7 @@ public class Account2Fragment extends Fragment {
                         if (response.isSuccessful() && response.body() != null) {
                             Dtopoin dtopoin = response.body();
                             totalPoin = dtopoin.getTotalpoin();
+                            pointku.setText(totalPoin);
 
                             cardRedeem.setOnClickListener(new View.OnClickListener() {
                                 @Override

@@ -226,7 +226,9 @@ public class PembelianFragment extends Fragment {
                                         @Override
                                         public void onResponse(Call<Dtorespon> call, Response<Dtorespon> response) {
                                             if (response.isSuccessful()) {
-
+                                                Intent intent = new Intent(getActivity(), order.class);
+                                                startActivity(intent);
+                                                getActivity().finish();
                                             } else {
 
                                                 Log.e("API Failure", "Failed response: " + response.message());

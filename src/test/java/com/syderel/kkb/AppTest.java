@@ -16,6 +16,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import backend.BackendServer;
 
+import dalvik.system.CloseGuard;
+
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -48,6 +50,8 @@ public abstract class AppTest {
 
     @Before
     public void startBackend() throws IOException {
+        // The app leaves cursors open; their leak reports would drown the test output.
+        CloseGuard.setEnabled(false);
         backend = new BackendServer(PORT);
         Robolectric.setupContentProvider(PicassoProvider.class);
     }

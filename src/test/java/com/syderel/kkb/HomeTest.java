@@ -1,0 +1,93 @@
+package com.syderel.kkb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.SearchView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import java.util.Date;
+
+/** Job 5: the home screen. */
+public class HomeTest extends AppTest {
+
+    private static RecyclerView list(MainActivity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        waitFor("list " + activity.getResources().getResourceEntryName(id), () -> list.getChildCount() > 0);
+        return list;
+    }
+
+    @Test
+    public void homeShowsTheMemberBannersPromoBestsellersDiscountsAndCategories() {
+        MainActivity activity = login("budi@kkb.test", "rahasia");
+        waitForText(activity, "Member: GOLD");
+        assertEquals("Hello, Budi!", text(activity, R.id.textViewHiUser));
+        assertEquals("BS", text(activity, R.id.textViewCenter));
+
+        View banners = list(activity, R.id.recycler_view);
+        assertTrue(shows(banners, "Promo Akhir Tahun"));
+        View bestsellers = list(activity, R.id.recyclerView3);
+        assertTrue(texts(bestsellers).indexOf("Teh Botol 350ml") < texts(bestsellers).indexOf("Biskuit Kelapa"));
+        assertTrue(shows(bestsellers, "Rp4.500"));
+        assertTrue(shows(bestsellers, "3960 / PCS"));
+        View discounts = list(activity, R.id.recyclerView5);
+        assertTrue(shows(discounts, "15%"));
+        assertTrue(shows(discounts, "Beli 1 Gratis 1"));
+        assertTrue(shows(list(activity, R.id.recyclerView), "Minuman"));
+
+        waitFor("countdown", () -> text(activity, R.id.text_help).matches("06 : 23 : \\d\\d : \\d\\d"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.card_timer).getVisibility());
+    }
+
+    @Test
+    public void endedPromoIsHidden() {
+        backend.data.promoEnd = new Date(System.currentTimeMillis() - 60000);
+        MainActivity activity = openApp();
+        waitFor("promo ended", () -> text(activity, R.id.text_help).equals("00 : 00 : 00 : 00"));
+        assertEquals(View.GONE, activity.findViewById(R.id.card_timer).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.recyclerView5).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.textView7222).getVisibility());
+    }
+
+    @Test
+    public void bannerOpensItsPromoPage() {
+        MainActivity activity = openApp();
+        list(activity, R.id.recycler_view).getChildAt(0).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        halamanutamadtl page = open(halamanutamadtl.class, intent);
+        assertEquals("Promo Akhir Tahun", text(page, R.id.keterangan1TextView));
+        assertEquals("Diskon hingga 15% untuk minuman dan makanan ringan.", text(page, R.id.keterangan2TextView));
+        assertEquals("Berlaku selama persediaan ada.", text(page, R.id.keterangan3TextView));
+        assertTrue(intent.getStringExtra("image_url").endsWith("/img/banner.png"));
+    }
+
+    @Test
+    public void categoryOpensItsGoodsOnceLoggedIn() {
+        MainActivity guest = openApp();
+        list(guest, R.id.recyclerView).getChildAt(1).performClick();
+        waitForToast("anda harus melakukan login terlebih dahulu");
+
+        MainActivity activity = login("budi@kkb.test", "rahasia");
+        list(activity, R.id.recyclerView).getChildAt(1).performClick();
+        waitFor("goods screen", () -> shown(activity) instanceof barangdtlFragment);
+        waitForText(activity, "Air Mineral 600ml");
+        assertTrue(shows(activity, "Teh Botol 350ml"));
+        assertTrue(!shows(activity, "Keripik Kentang"));
+    }
+
+    @Test
+    public void searchOpensTheMatchingGoods() {
+        MainActivity activity = openApp();
+        ((SearchView) activity.findViewById(R.id.searchView)).setQuery("kopi", true);
+        waitFor("goods screen", () -> shown(activity) instanceof barangdtlFragment);
+        waitForText(activity, "Pencarian \"kopi\"");
+        waitForText(activity, "Kopi Susu Kaleng");
+        assertTrue(!shows(activity, "Teh Botol 350ml"));
+    }
+}
