@@ -52,6 +52,10 @@ public class CartTest extends AppTest {
         return lines;
     }
 
+    private BackendServer.Order lastOrder() {
+        return backend.data.orders.get(backend.data.orders.size() - 1);
+    }
+
     private static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -161,7 +165,7 @@ public class CartTest extends AppTest {
         assertStarted(activity, order.class);
         assertTrue(activity.isFinishing());
 
-        BackendServer.Order placed = backend.data.orders.get(backend.data.orders.size() - 1);
+        BackendServer.Order placed = lastOrder();
         assertEquals("Kirim pagi", placed.cKet);
         assertEquals("C", placed.cJenisBayar);
         assertEquals("0", placed.nTerm);
@@ -180,7 +184,7 @@ public class CartTest extends AppTest {
         dialog().getListView().performItemClick(null, 1, 1);
         note("Termin 30 hari");
         waitFor("order table", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        BackendServer.Order termin = backend.data.orders.get(backend.data.orders.size() - 1);
+        BackendServer.Order termin = lastOrder();
         assertEquals("T", termin.cJenisBayar);
         assertEquals("30", termin.nTerm);
         assertEquals(137200, termin.nSTotal);
@@ -195,8 +199,8 @@ public class CartTest extends AppTest {
         waitFor("payment choice", () -> dialog().getListView() != null && dialog().isShowing());
         dialog().getListView().performItemClick(null, 0, 0);
         note("");
-        waitFor("second order", () -> backend.data.orders.get(backend.data.orders.size() - 1) != termin);
-        BackendServer.Order cash = backend.data.orders.get(backend.data.orders.size() - 1);
+        waitFor("second order", () -> lastOrder() != termin);
+        BackendServer.Order cash = lastOrder();
         assertEquals("C", cash.cJenisBayar);
         assertEquals("0", cash.nTerm);
     }
