@@ -401,9 +401,7 @@ public class BackendServer {
             case "keranjang": {
                 Member m = member(q.get("cKodeMember"), null, null);
                 List<Object> list = new ArrayList<>();
-                for (Line line : data.carts) {
-                    if (line.cKodeMember.equals(q.get("cKodeMember"))) list.add(keranjang(line, m, base));
-                }
+                for (Line line : cart(q.get("cKodeMember"))) list.add(keranjang(line, m, base));
                 return list;
             }
             case "keranjangtambah":
@@ -420,21 +418,17 @@ public class BackendServer {
             case "keranjangdiskon": {
                 Member m = member(q.get("cKodeMember"), null, null);
                 long gross = 0, net = 0;
-                for (Line line : data.carts) {
-                    if (line.cKodeMember.equals(q.get("cKodeMember"))) {
-                        gross += gross(goods(line.cKodeBrg), line.nQty);
-                        net += price(line, m).nSTotal;
-                    }
+                for (Line line : cart(q.get("cKodeMember"))) {
+                    gross += gross(goods(line.cKodeBrg), line.nQty);
+                    net += price(line, m).nSTotal;
                 }
                 return endpoint.equals("keranjangtotal") ? map("cKodeMember", q.get("cKodeMember"), "nSTotal", String.valueOf(net))
                         : map("TotalHarga", String.valueOf(gross), "TotalSetelahDiskon", String.valueOf(net), "TotalSelisih", String.valueOf(gross - net));
             }
             case "order": {
                 Member m = known(member(q.get("cKodeMember"), null, null));
-                List<Line> lines = new ArrayList<>();
-                for (Line line : data.carts) {
-                    if (line.cKodeMember.equals(m.ckodecust)) lines.add(price(line, m));
-                }
+                List<Line> lines = cart(m.ckodecust);
+                lines.forEach(line -> price(line, m));
                 if (lines.isEmpty()) throw new Failure(400, "Keranjang kosong");
                 data.carts.removeAll(lines);
                 Order order = new Order();
@@ -536,6 +530,13 @@ public class BackendServer {
     private Like like(String kode, String username) {
         for (Like like : data.likes) if (like.ckode.equals(kode) && like.cusername.equals(username)) return like;
         return null;
+    }
+
+    /** The member's cart lines. */
+    private List<Line> cart(String member) {
+        List<Line> lines = new ArrayList<>();
+        for (Line line : data.carts) if (line.cKodeMember.equals(member)) lines.add(line);
+        return lines;
     }
 
     private Line line(String member, String noId, String kode) {
