@@ -147,7 +147,9 @@ public class BackendServer {
         String path = exchange.getRequestURI().getPath().substring(1);
         String method = exchange.getRequestMethod();
         Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
-        JsonObject body = method.equals("GET") ? new JsonObject()
+        boolean form = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded");
+        if (form) q.putAll(query(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        JsonObject body = method.equals("GET") || form ? new JsonObject()
                 : JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject();
         String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/img/";
         Object answer;
@@ -169,10 +171,10 @@ public class BackendServer {
 
     private Object answer(String endpoint, Map<String, String> q, JsonObject body, String base) {
         switch (endpoint) {
-            case "login":
-            case "loginhp": {
+            case "login POST":
+            case "loginhp POST": {
                 String login = q.get("cemail");
-                Member m = endpoint.equals("login") ? member(null, login, null) : member(null, null, login);
+                Member m = endpoint.equals("login POST") ? member(null, login, null) : member(null, null, login);
                 if (m == null || !m.cpassword.equals(q.get("cpassword"))) throw new Failure(401, "Email atau password salah");
                 return akun(m);
             }
@@ -219,8 +221,9 @@ public class BackendServer {
             case "lupapasswordhp PUT":
                 return checkOtp(text(body, "cemail"), text(body, "cotp"));
             case "newmember": {
-                String key = empty(q.get("cemail")) && !verified.isEmpty() ? verified.get(verified.size() - 1) : q.get("cemail");
+                String key = q.get("cemail");
                 Member m = pending.get(key);
+                if (empty(q.get("cpassword"))) throw new Failure(400, "Password kosong");
                 if (m == null || !verified.remove(key)) throw new Failure(400, "Registrasi belum diverifikasi");
                 pending.remove(key);
                 m.cpassword = q.get("cpassword");
@@ -240,6 +243,7 @@ public class BackendServer {
             case "lupapasswordhp": {
                 String login = q.get("cemail");
                 Member m = known(endpoint.equals("lupapassword") ? member(null, login, null) : member(null, null, login));
+                if (empty(q.get("cpassword"))) throw new Failure(400, "Password kosong");
                 if (!verified.remove(login)) throw new Failure(400, "OTP belum diverifikasi");
                 m.cpassword = q.get("cpassword");
                 return map("message", "Password diubah");

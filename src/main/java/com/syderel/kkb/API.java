@@ -6,16 +6,20 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Query;
 
 public interface API {
-    @GET("login.php")
-    Call<DtoAkun> login(@Query("cemail") String email, @Query("cpassword") String cpassword);
-    @GET("loginhp.php")
-    Call<DtoAkun> loginhp(@Query("cemail") String email, @Query("cpassword") String cpassword);
+    @FormUrlEncoded
+    @POST("login.php")
+    Call<DtoAkun> login(@Field("cemail") String email, @Field("cpassword") String cpassword);
+    @FormUrlEncoded
+    @POST("loginhp.php")
+    Call<DtoAkun> loginhp(@Field("cemail") String email, @Field("cpassword") String cpassword);
 
 
     @GET("jenismember.php")

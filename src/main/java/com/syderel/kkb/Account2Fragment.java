@@ -114,9 +114,9 @@ public class Account2Fragment extends Fragment {
                 initekstelpon.setText(noHp);
 
                 // Mengambil inisial dari nama
-                String[] nameParts = nama.split(" ");
+                String[] nameParts = nama.trim().split(" +");
                 String initials = "";
-                if (nameParts.length > 0) {
+                if (!nameParts[0].isEmpty()) {
                     initials += nameParts[0].substring(0, 1).toUpperCase();  // Inisial huruf pertama
                 }
                 if (nameParts.length > 1) {
@@ -129,6 +129,7 @@ public class Account2Fragment extends Fragment {
 
             } while (cursor.moveToNext());
         }
+        if (cursor != null) cursor.close();
         imageView.setImageBitmap(createBarcode(kodePelanggan));
 
         cardView.setOnClickListener(new View.OnClickListener() {

@@ -112,7 +112,7 @@ public class AccountFragment extends Fragment {
 
                         @Override
                         public void onFailure(Call<DtoAkun> call, Throwable t) {
-                            Toast.makeText(getActivity(), "Gagal melakukan login", Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) Toast.makeText(getActivity(), "Gagal melakukan login", Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else if (isValidPhoneNumber(input)) {
@@ -125,7 +125,7 @@ public class AccountFragment extends Fragment {
 
                         @Override
                         public void onFailure(Call<DtoAkun> call, Throwable t) {
-                            Toast.makeText(getActivity(), "Gagal melakukan login", Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) Toast.makeText(getActivity(), "Gagal melakukan login", Toast.LENGTH_SHORT).show();
                         }
                     });
                 } else {
@@ -169,6 +169,8 @@ public class AccountFragment extends Fragment {
 
     // Metode untuk menangani response login
     private void handleLoginResponse(Response<DtoAkun> response) {
+        // The answer may come after the user left the login screen.
+        if (getActivity() == null) return;
         // A non-2xx status and an empty body are both reported as wrong credentials.
         if (response.isSuccessful() && response.body() != null) {
             DtoAkun dtoAkun = response.body();

@@ -43,8 +43,9 @@ public class Adapterbenefit extends RecyclerView.Adapter<Adapterbenefit.SliderVi
     public void onBindViewHolder(@NonNull SliderViewHolder holder, int position) {
         Dtofoto1 dtofoto = dtofotoList.get(position);
 
-        // Menggunakan Glide untuk memuat gambar
-        Glide.with(context)
+        // Menggunakan Glide untuk memuat gambar, after cancelling a load still running for this row
+        Glide.with(context).clear(holder.target);
+        holder.target = Glide.with(context)
                 .asBitmap()
                 .load(Integer.valueOf(dtofoto.getCfoto()))
                 .into(new CustomTarget<Bitmap>() {
@@ -76,6 +77,7 @@ public class Adapterbenefit extends RecyclerView.Adapter<Adapterbenefit.SliderVi
 
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
+                        holder.sliderImage.setImageDrawable(placeholder);
                     }
                 });
 
@@ -91,6 +93,7 @@ public class Adapterbenefit extends RecyclerView.Adapter<Adapterbenefit.SliderVi
     public static class SliderViewHolder extends RecyclerView.ViewHolder {
         ImageView sliderImage;
         TextView sliderText;
+        CustomTarget<Bitmap> target;
 
         public SliderViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,6 +63,7 @@ public class Adapterdiskon extends RecyclerView.Adapter<Adapterdiskon.ViewHolder
             cursor.close();  // Jangan lupa tutup cursor setelah digunakan
         } else {
             Log.d("Database", "No user found or cursor is null.");
+            if (cursor != null) cursor.close();
         }
     }
 
@@ -109,6 +111,8 @@ public class Adapterdiskon extends RecyclerView.Adapter<Adapterdiskon.ViewHolder
         holder.bestseller_description6.setText(diskon.getlBuy1get1());
 
         // This starts a network request on every bind, including rebinds of recycled holders.
+        // Answers for an item this row no longer shows are dropped.
+        holder.itemView.setTag(diskon);
         like(holder, diskon);
     }
 
@@ -123,6 +127,7 @@ public class Adapterdiskon extends RecyclerView.Adapter<Adapterdiskon.ViewHolder
         api.lihatlike(email).enqueue(new Callback<List<Dtolihatlike>>() {
             @Override
             public void onResponse(Call<List<Dtolihatlike>> call, Response<List<Dtolihatlike>> response) {
+                if (holder.itemView.getTag() != item) return;
                 if (response.isSuccessful() && response.body() != null) {
                     List<Dtolihatlike> dtoliklike = response.body();
                     boolean isLiked = false;
@@ -157,12 +162,14 @@ public class Adapterdiskon extends RecyclerView.Adapter<Adapterdiskon.ViewHolder
                                 public void onResponse(Call<Dtodeletelike> call, Response<Dtodeletelike> response) {
                                     // onResponse runs for any HTTP status, so the icon flips
                                     // before the refetch confirms the change.
+                                    if (holder.itemView.getTag() != item) return;
                                     holder.imageView79.setImageResource(R.drawable.simpan);  // Ubah gambar menjadi gambar kosong
                                     like(holder, item);  // Refresh status like
                                 }
 
                                 @Override
                                 public void onFailure(Call<Dtodeletelike> call, Throwable t) {
+                                    Toast.makeText(context, "Gagal menghapus like", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         } else {
@@ -171,12 +178,14 @@ public class Adapterdiskon extends RecyclerView.Adapter<Adapterdiskon.ViewHolder
                             api.insertLike(dtolike).enqueue(new Callback<ResponseBody>() {
                                 @Override
                                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                                    if (holder.itemView.getTag() != item) return;
                                     holder.imageView79.setImageResource(R.drawable.simpan2);  // Ubah gambar menjadi gambar like
                                     like(holder, item);  // Refresh status like
                                 }
 
                                 @Override
                                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                                    Toast.makeText(context, "Gagal menyimpan like", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }

@@ -68,6 +68,7 @@ public class Adapterisibarang extends RecyclerView.Adapter<Adapterisibarang.View
             cursor.close(); // Selalu tutup cursor setelah digunakan
         } else {
             Log.d("Database", "No user found or cursor is null.");
+            if (cursor != null) cursor.close();
         }
     }
 
@@ -85,14 +86,17 @@ public class Adapterisibarang extends RecyclerView.Adapter<Adapterisibarang.View
     @Override
     public void onBindViewHolder(Adapterisibarang.ViewHolder holder, int position) {
         Dtoisibarang item = items.get(position);
+        // Answers for an item this row no longer shows are dropped.
+        holder.itemView.setTag(item);
 
         holder.textViewName.setText(item.getNama());
 
         try {
-            // Only the failure path writes hargaOCS here, showing "Rp 0". A value that parses
-            // leaves hargaOCS for the discount response to fill.
+            // A value that parses shows as the list price until the discount response fills in
+            // the member price; one that does not shows "Rp 0".
             Double.parseDouble(item.getHrgJualPerPcs());
             NumberFormat formatRupiah = NumberFormat.getCurrencyInstance(new Locale("in", "ID"));
+            holder.hargaOCS.setText(formatRupiah.format(Double.parseDouble(item.getHrgJualPerPcs())));
 
         } catch (NumberFormatException e) {
             // Tangani kesalahan parsing atau nilai tidak valid
@@ -112,6 +116,7 @@ public class Adapterisibarang extends RecyclerView.Adapter<Adapterisibarang.View
             holder.texthargaasli.setPaintFlags(holder.texthargaasli.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } catch (NumberFormatException e) {
             holder.texthargaasli.setText(hargaClean);
+            holder.texthargaasli.setPaintFlags(holder.texthargaasli.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
 // API call
@@ -121,6 +126,7 @@ public class Adapterisibarang extends RecyclerView.Adapter<Adapterisibarang.View
         call2.enqueue(new Callback<Dtolihathasilorder>() {
             @Override
             public void onResponse(Call<Dtolihathasilorder> call, Response<Dtolihathasilorder> response) {
+                if (holder.itemView.getTag() != item) return;
                 if (response.isSuccessful() && response.body() != null) {
                     Dtolihathasilorder dto = response.body();
                     String kodebarang = dto.getcKodeBrg();
@@ -157,6 +163,7 @@ public class Adapterisibarang extends RecyclerView.Adapter<Adapterisibarang.View
         call3.enqueue(new Callback<List<Dtolihatharga>>() {
             @Override
             public void onResponse(Call<List<Dtolihatharga>> call, Response<List<Dtolihatharga>> response) {
+                if (holder.itemView.getTag() != item) return;
                 if (response.isSuccessful() && response.body() != null) {
                     List<Dtolihatharga> hargaList = response.body();
                     StringBuilder formattedText = new StringBuilder();
@@ -167,8 +174,14 @@ public class Adapterisibarang extends RecyclerView.Adapter<Adapterisibarang.View
                         String hargaPerPcs = hargaItem.getHargaPerPcs();
                         String qtyMin = hargaItem.getQtyMin();
 
-                        // Parsing harga per pcs to double for formatting
-                        double price = Double.parseDouble(hargaPerPcs);
+                        // Parsing harga per pcs to double for formatting; a tier without a
+                        // price is skipped
+                        double price;
+                        try {
+                            price = Double.parseDouble(hargaPerPcs);
+                        } catch (NumberFormatException | NullPointerException e) {
+                            continue;
+                        }
                         String formattedHarga = formatRupiah(price); // Format to Rupiah
 
                         String unit = hargaItem.getcSat();
@@ -180,10 +193,10 @@ public class Adapterisibarang extends RecyclerView.Adapter<Adapterisibarang.View
                                 .append(" (")
                                 .append(qtyMin)
                                 .append(" PCS)\n");
-
-                        // Display formatted text in TextView
-                        holder.textViewName2.setText(formattedText.toString());
                     }
+
+                    // Display formatted text in TextView, also when no tier is left
+                    holder.textViewName2.setText(formattedText.toString());
                 }
             }
 
@@ -290,6 +303,7 @@ public class Adapterisibarang extends RecyclerView.Adapter<Adapterisibarang.View
         call2.enqueue(new Callback<List<Dtolihatlike>>() {
             @Override
             public void onResponse(Call<List<Dtolihatlike>> call, Response<List<Dtolihatlike>> response) {
+                if (holder.itemView.getTag() != item) return;
                 if (response.isSuccessful() && response.body() != null) {
                     List<Dtolihatlike> likes = response.body();
                     boolean nlikeFound = false;
@@ -318,6 +332,7 @@ public class Adapterisibarang extends RecyclerView.Adapter<Adapterisibarang.View
                             api.deleteLike(item.getKode(),email).enqueue(new Callback<Dtodeletelike>() {
                                 @Override
                                 public void onResponse(Call<Dtodeletelike> call, Response<Dtodeletelike> response) {
+                                    if (holder.itemView.getTag() != item) return;
                                     holder.imageView79.setImageResource(R.drawable.simpan);
 
                                     // Reloads from the server so the next tap sees the deleted
@@ -338,6 +353,7 @@ public class Adapterisibarang extends RecyclerView.Adapter<Adapterisibarang.View
                             api.insertLike(dtolihatlike).enqueue(new Callback<ResponseBody>() {
                                 @Override
                                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                                    if (holder.itemView.getTag() != item) return;
                                     holder.imageView79.setImageResource(R.drawable.simpan2);
 
                                     // Reloads from the server so the next tap sees the inserted

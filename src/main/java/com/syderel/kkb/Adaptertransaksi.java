@@ -92,10 +92,13 @@ public class Adaptertransaksi extends RecyclerView.Adapter<Adaptertransaksi.Orde
 
 
 
-        // Panggil API untuk mendapatkan detail produk
+        // Panggil API untuk mendapatkan detail produk; the answer is dropped if this row shows
+        // another order by then.
+        holder.itemView.setTag(order);
         api.orderdtl(order.getcNoSO()).enqueue(new Callback<List<Dtoorderdtl>>() {
             @Override
             public void onResponse(Call<List<Dtoorderdtl>> call, Response<List<Dtoorderdtl>> response) {
+                if (holder.itemView.getTag() != order) return;
                 if (response.isSuccessful() && response.body() != null) {
                     List<Dtoorderdtl> detailList = response.body();
                     Adapterproduk adapterProduk = new Adapterproduk(detailList, context);

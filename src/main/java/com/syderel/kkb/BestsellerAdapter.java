@@ -66,6 +66,7 @@ public class BestsellerAdapter extends RecyclerView.Adapter<BestsellerAdapter.Vi
             cursor.close();
         } else {
             Log.d("Database", "No user found or cursor is null.");
+            if (cursor != null) cursor.close();
         }
     }
 
@@ -81,16 +82,18 @@ public class BestsellerAdapter extends RecyclerView.Adapter<BestsellerAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         Dtoisibarang item = items.get(position);
+        // Answers for an item this row no longer shows are dropped.
+        holder.itemView.setTag(item);
         holder.textViewName.setText(item.getNama());
 
         String hargaOCS = item.getHrgJualPerPcs();
 
         // Check that hargaOCS is a valid number
         try {
-            // This only checks that the price parses. On failure the price field shows "Rp 0"
-            // until the API response below overwrites it.
+            // A price that parses shows as the list price, one that does not as "Rp 0", until the
+            // API response below overwrites it.
             double harga = Double.parseDouble(hargaOCS);
-            NumberFormat.getCurrencyInstance(new Locale("in", "ID"));
+            holder.hargaOCS.setText(NumberFormat.getCurrencyInstance(new Locale("in", "ID")).format(harga));
         } catch (NumberFormatException e) {
             holder.hargaOCS.setText("Rp 0");
         }
@@ -111,6 +114,7 @@ public class BestsellerAdapter extends RecyclerView.Adapter<BestsellerAdapter.Vi
         } catch (NumberFormatException e) {
             // Fallback if harga is not a valid number
             holder.texthargaasli.setText(hargaasli);
+            holder.texthargaasli.setPaintFlags(holder.texthargaasli.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
 
@@ -126,6 +130,7 @@ public class BestsellerAdapter extends RecyclerView.Adapter<BestsellerAdapter.Vi
         call.enqueue(new Callback<Dtolihathasilorder>() {
             @Override
             public void onResponse(Call<Dtolihathasilorder> call, Response<Dtolihathasilorder> response) {
+                if (holder.itemView.getTag() != item) return;
                 if (response.isSuccessful() && response.body() != null) {
                     Dtolihathasilorder dto = response.body();
                     String kodebarang = dto.getcKodeBrg();
@@ -171,6 +176,7 @@ public class BestsellerAdapter extends RecyclerView.Adapter<BestsellerAdapter.Vi
         call2.enqueue(new Callback<List<Dtolihatharga>>() {
             @Override
             public void onResponse(Call<List<Dtolihatharga>> call, Response<List<Dtolihatharga>> response) {
+                if (holder.itemView.getTag() != item) return;
                 if (response.isSuccessful() && response.body() != null) {
                     List<Dtolihatharga> hargaList = response.body();
                     StringBuilder formattedText = new StringBuilder();
@@ -182,8 +188,13 @@ public class BestsellerAdapter extends RecyclerView.Adapter<BestsellerAdapter.Vi
                         String hargaPerPcs = hargaItem.getHargaPerPcs();
                         String qtyMin = hargaItem.getQtyMin();
 
-                        // Format harga menjadi Rupiah
-                        double price = Double.parseDouble(hargaPerPcs);
+                        // Format harga menjadi Rupiah; a tier without a price is skipped
+                        double price;
+                        try {
+                            price = Double.parseDouble(hargaPerPcs);
+                        } catch (NumberFormatException | NullPointerException e) {
+                            continue;
+                        }
                         // For example, price 12000, unit "BOX" and qtyMin "12" give a line like
                         // "Rp12.000 / BOX (12 PCS)".
                         String formattedHarga = formatRupiah(price);
@@ -199,10 +210,10 @@ public class BestsellerAdapter extends RecyclerView.Adapter<BestsellerAdapter.Vi
                                 .append(qtyMin)
                                 .append(" PCS)")
                                 .append("\n");
-
-                        // Menampilkan hasil format ke TextView
-                        holder.textViewName2.setText(formattedText.toString());
                     }
+
+                    // Menampilkan hasil format ke TextView, juga bila tidak ada tingkat harga
+                    holder.textViewName2.setText(formattedText.toString());
                 }
             }
 
@@ -314,6 +325,7 @@ public class BestsellerAdapter extends RecyclerView.Adapter<BestsellerAdapter.Vi
             @SuppressLint("SuspiciousIndentation")
             @Override
             public void onResponse(Call<List<Dtolihatlike>> call, Response<List<Dtolihatlike>> response) {
+                if (holder.itemView.getTag() != item) return;
                 if (response.isSuccessful() && response.body() != null) {
                     List<Dtolihatlike> likes = response.body();
                     boolean isLiked = false;
@@ -341,6 +353,7 @@ public class BestsellerAdapter extends RecyclerView.Adapter<BestsellerAdapter.Vi
                             api.deleteLike(item.getKode(), email).enqueue(new Callback<Dtodeletelike>() {
                                 @Override
                                 public void onResponse(Call<Dtodeletelike> call, Response<Dtodeletelike> response) {
+                                    if (holder.itemView.getTag() != item) return;
                                     // The icon changes on any HTTP response, including error
                                     // codes. The like() call that follows re-reads the actual
                                     // state.
@@ -358,6 +371,7 @@ public class BestsellerAdapter extends RecyclerView.Adapter<BestsellerAdapter.Vi
                             api.insertLike(dtolihatlike).enqueue(new Callback<ResponseBody>() {
                                 @Override
                                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                                    if (holder.itemView.getTag() != item) return;
                                     holder.imageView79.setImageResource(R.drawable.simpan2);
                                     like(holder, item); // Refresh the like status
                                 }

@@ -47,6 +47,7 @@ public class HomeFragment extends Fragment {
     private Adapterjenis adapter;
     private CardView cardTimer ,cardView2 ,cardView22;
     private Runnable runnable;
+    private CountDownTimer countDownTimer;
     private SliderAdapter sliderAdapter;
     private List<Dtofoto> dtofotoList = new ArrayList<>();
     private Handler handler = new Handler();
@@ -112,10 +113,10 @@ public class HomeFragment extends Fragment {
                 textViewHiUser.setText(teksPesan + "!");
                 // The initials are the first letter of the first and last words, upper-cased.
                 // "budi santoso putra" gives "BP", and a single word gives one letter.
-                String[] nameParts = nama.split(" ");
+                String[] nameParts = nama.trim().split(" +");
                 String initials = "";
 
-                if (nameParts.length > 0) {
+                if (!nameParts[0].isEmpty()) {
                     initials += nameParts[0].substring(0, 1).toUpperCase(); // Ambil huruf pertama dari nama pertama
                 }
 
@@ -339,6 +340,7 @@ public class HomeFragment extends Fragment {
         api.diskonberandaheader().enqueue(new Callback<Dtodiskonberandaheader>() {
             @Override
             public void onResponse(Call<Dtodiskonberandaheader> call, Response<Dtodiskonberandaheader> response) {
+                if (getView() == null) return;
                 if (response.isSuccessful() && response.body() != null) {
                     Dtodiskonberandaheader data = response.body();
 
@@ -384,7 +386,9 @@ public class HomeFragment extends Fragment {
                             // second. Each tick shows days : hours : minutes : seconds. For
                             // example, 90,061,000 ms left shows as "01 : 01 : 01 : 01". Days are
                             // not capped, so 100 or more days shows three digits.
-                            new CountDownTimer(millisInFuture, 1000) {
+                            // A countdown from an earlier start is replaced, not left running.
+                            if (countDownTimer != null) countDownTimer.cancel();
+                            countDownTimer = new CountDownTimer(millisInFuture, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     String timeLeft = String.format(Locale.getDefault(),
@@ -432,6 +436,8 @@ public class HomeFragment extends Fragment {
         api.betsseller().enqueue(new Callback<List<Dtoisibarang>>() {
             @Override
             public void onResponse(Call<List<Dtoisibarang>> call, Response<List<Dtoisibarang>> response) {
+                // The user may have left home before the answer came.
+                if (getActivity() == null) return;
                 if (response.isSuccessful()) {
                     List<Dtoisibarang> bestseller = response.body();
                     if (bestseller != null && !bestseller.isEmpty()) {
@@ -461,6 +467,7 @@ public class HomeFragment extends Fragment {
         api.diskonberanda().enqueue(new Callback<List<Dtodiskonberanda>>() {
             @Override
             public void onResponse(Call<List<Dtodiskonberanda>> call, Response<List<Dtodiskonberanda>> response) {
+                if (getContext() == null) return;
                 if (response.isSuccessful()) {
                     List<Dtodiskonberanda> diskonberanda = response.body();
                     if (diskonberanda != null && !diskonberanda.isEmpty()) {
@@ -551,5 +558,13 @@ public class HomeFragment extends Fragment {
             }
         };
         handler.postDelayed(runnable, 3000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The slider and the countdown belong to this view; a new view starts its own.
+        handler.removeCallbacks(runnable);
+        if (countDownTimer != null) countDownTimer.cancel();
     }
 }

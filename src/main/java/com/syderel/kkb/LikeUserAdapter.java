@@ -58,6 +58,7 @@ public class LikeUserAdapter extends RecyclerView.Adapter<LikeUserAdapter.LikeUs
             cursor.close();
         } else {
             Log.d("Database", "No user found or cursor is null.");
+            if (cursor != null) cursor.close();
         }
     }
     // Interface untuk callback klik item
@@ -77,6 +78,8 @@ public class LikeUserAdapter extends RecyclerView.Adapter<LikeUserAdapter.LikeUs
     @Override
     public void onBindViewHolder(@NonNull LikeUserViewHolder holder, int position) {
         Dtolikeuser item = likeUsers.get(position);
+        // Answers for an item this row no longer shows are dropped.
+        holder.itemView.setTag(item);
         holder.textViewName.setText(item.getcNama());
         String imageUrl = item.getcFileImage();
         Glide.with(context)
@@ -113,6 +116,8 @@ public class LikeUserAdapter extends RecyclerView.Adapter<LikeUserAdapter.LikeUs
                     android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
         } catch (NumberFormatException e) {
             holder.texthargaasli.setText(hargaClean);
+            holder.texthargaasli.setPaintFlags(holder.texthargaasli.getPaintFlags() &
+                    ~android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         Call<Dtolihathasilorder> call3 = api.tbbaranglihatqtyharga3(ckodecust, item.getcKode(),"1");
@@ -120,6 +125,7 @@ public class LikeUserAdapter extends RecyclerView.Adapter<LikeUserAdapter.LikeUs
         call3.enqueue(new Callback<Dtolihathasilorder>() {
             @Override
             public void onResponse(Call<Dtolihathasilorder> call, Response<Dtolihathasilorder> response) {
+                if (holder.itemView.getTag() != item) return;
                 if (response.isSuccessful() && response.body() != null) {
                     // Ambil data dari responsen
                     Dtolihathasilorder dto = response.body();
@@ -160,30 +166,34 @@ public class LikeUserAdapter extends RecyclerView.Adapter<LikeUserAdapter.LikeUs
         call.enqueue(new Callback<List<Dtolihatharga>>() {
             @Override
             public void onResponse(Call<List<Dtolihatharga>> call, Response<List<Dtolihatharga>> response) {
+                if (holder.itemView.getTag() != item) return;
                 if (response.isSuccessful() && response.body() != null) {
                     List<Dtolihatharga> hargaList = response.body();
                     StringBuilder formattedText = new StringBuilder();
 
-                    // The bound stops one short, so the last list entry is never shown. An empty
-                    // list gives -1 and the loop is skipped; a single entry also shows nothing and
-                    // leaves the old text.
+                    // The bound stops one short: the last entry is the piece price, which the
+                    // row already shows. A single entry leaves no tier lines.
                     for (int i = 0; i < hargaList.size() - 1; i++) {
                         Dtolihatharga hargaItem = hargaList.get(i);
                         String hargaPerPcs = hargaItem.getHargaPerPcs();
                         String qtyMin = hargaItem.getQtyMin();
 
-                        // Konversi harga ke numerik dan format ke Rupiah
-                        double price = Double.parseDouble(hargaPerPcs);
+                        // Konversi harga ke numerik dan format ke Rupiah; a tier without a
+                        // price is skipped
+                        double price;
+                        try {
+                            price = Double.parseDouble(hargaPerPcs);
+                        } catch (NumberFormatException | NullPointerException e) {
+                            continue;
+                        }
                         String formattedHarga = formatRupiah(price);
                         String Unit = hargaItem.getcSat();
 
                         // Tambahkan data harga ke teks
                         formattedText.append(formattedHarga).append(" / ").append(Unit)
                                 .append(" (").append(qtyMin).append(" PCS)").append("\n");
-                        // Set on every pass, so the view ends with the text built through the
-                        // final iteration.
-                        holder.textViewName2.setText(formattedText.toString());
                     }
+                    holder.textViewName2.setText(formattedText.toString());
                 }
             }
 

@@ -116,6 +116,7 @@ public class MainActivity extends AppCompatActivity {
                         imageButton.setVisibility(View.GONE); // Sembunyikan tombol
                     } else {
                         Toast.makeText(MainActivity.this, "Silahkan lakukan login terlebih dahulu", Toast.LENGTH_SHORT).show();
+                        return false; // the tab stays on the screen still shown
                     }
                 } else if (itemId == R.id.navaccount) {
                     // Periksa apakah pengguna sudah login

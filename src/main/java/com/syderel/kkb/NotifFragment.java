@@ -94,6 +94,7 @@ public class NotifFragment extends Fragment {
                 kodePelanggan = cursor.getString(kodePelangganIndex);
             } while (cursor.moveToNext());
         }
+        if (cursor != null) cursor.close();
 
         TabLayout tabLayout = view.findViewById(R.id.tabLayout);
 
@@ -110,10 +111,11 @@ public class NotifFragment extends Fragment {
                 // Menampilkan atau menyembunyikan CardViews berdasarkan tab yang dipilih
                 if (tab.getPosition() == 0) {  // Tab "Berlangsung" dipilih
                     setCardsVisibility(View.VISIBLE);
+                    selectedStatus = cards.indexOf(selectedCard); // back to the chosen card's status
                 } else {  // Tab "Selesai" dipilih
-                    // The Selesai tab only hides the cards. The filter still uses the last
-                    // selectedStatus, so the list does not change with the tab alone.
+                    // Finished orders are the received ones, status 3.
                     setCardsVisibility(View.GONE);
+                    selectedStatus = 3;
                 }
 
                 filterAndShowOrders();  // Perbarui adapter berdasarkan tab yang dipilih
@@ -142,8 +144,8 @@ public class NotifFragment extends Fragment {
         cards = Arrays.asList(cardMenunggu, cardDiproses, cardDikirim, cardDiterima);
 
         for (CardView card : cards) {
-            // The lambda captures this card. Its id decides the status, so the list order does not
-            // affect the mapping.
+            // The lambda captures this card. Its id decides the status; the list is kept in status
+            // order, which the Berlangsung tab relies on.
             card.setOnClickListener(v -> {
                 resetCardBackgrounds();
                 card.setCardBackgroundColor(Color.parseColor("#FF8340"));

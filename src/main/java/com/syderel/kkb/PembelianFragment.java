@@ -225,6 +225,8 @@ public class PembelianFragment extends Fragment {
                                     api.order(kodePelanggan,keterangan,nterm,ckota,cjnsbyr,ndiscextra).enqueue(new Callback<Dtorespon>() {
                                         @Override
                                         public void onResponse(Call<Dtorespon> call, Response<Dtorespon> response) {
+                                            // The user may have left the cart before the order reply came.
+                                            if (getActivity() == null) return;
                                             if (response.isSuccessful()) {
                                                 Intent intent = new Intent(getActivity(), order.class);
                                                 startActivity(intent);
@@ -238,6 +240,7 @@ public class PembelianFragment extends Fragment {
 
                                         @Override
                                         public void onFailure(Call<Dtorespon> call, Throwable t) {
+                                            if (getActivity() == null) return;
                                             Log.e("API Failure", "Request failed: " + t.getMessage());
                                             Toast.makeText(getActivity(), "Barang yang anda inputkan Tidak ada", Toast.LENGTH_SHORT).show();
 
@@ -324,6 +327,7 @@ public class PembelianFragment extends Fragment {
                                                 api.order(kodePelanggan,keterangan,nterm,ckota,jenisPembayaranku,ndiscextra).enqueue(new Callback<Dtorespon>() {
                                                     @Override
                                                     public void onResponse(Call<Dtorespon> call, Response<Dtorespon> response) {
+                                                        if (getActivity() == null) return;
                                                         if (response.isSuccessful()) {
                                                             // On success the host activity is finished after
                                                             // opening the order screen, so Back does not return
@@ -339,6 +343,7 @@ public class PembelianFragment extends Fragment {
 
                                                     @Override
                                                     public void onFailure(Call<Dtorespon> call, Throwable t) {
+                                                        if (getActivity() == null) return;
                                                         Log.e("API Failure", "Request failed: " + t.getMessage());
                                                         Toast.makeText(getActivity(), "Barang yang anda inputkan Tidak ada", Toast.LENGTH_SHORT).show();
                                                     }
@@ -411,6 +416,7 @@ public class PembelianFragment extends Fragment {
                                                 api.order(kodePelanggan,keterangan,nhrtermin,ckota,cjnsbyr,ndiscextra).enqueue(new Callback<Dtorespon>() {
                                                     @Override
                                                     public void onResponse(Call<Dtorespon> call, Response<Dtorespon> response) {
+                                                        if (getActivity() == null) return;
                                                         if (response.isSuccessful()) {
                                                             // Same as the Cash path: open the order screen and
                                                             // finish the host activity so the cart is not on the
@@ -426,6 +432,7 @@ public class PembelianFragment extends Fragment {
 
                                                     @Override
                                                     public void onFailure(Call<Dtorespon> call, Throwable t) {
+                                                        if (getActivity() == null) return;
                                                         Log.e("API Failure", "Request failed: " + t.getMessage());
                                                         Toast.makeText(getActivity(), "Barang yang anda inputkan Tidak ada", Toast.LENGTH_SHORT).show();
                                                     }
@@ -455,6 +462,7 @@ public class PembelianFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<DtoAkunorang> call, Throwable t) {
+                        if (getContext() != null) Toast.makeText(getContext(), "Gagal terhubung ke server", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -591,12 +599,13 @@ public class PembelianFragment extends Fragment {
                                 @Override
                                 public void onResponse(Call<DtoKeranjang> call, Response<DtoKeranjang> response) {
                                     // Refreshes on any HTTP reply. If the request fails to send,
-                                    // the screen stays as it was.
+                                    // the screen stays as it was and says so.
                                     berhasil();
                                 }
 
                                 @Override
                                 public void onFailure(Call<DtoKeranjang> call, Throwable t) {
+                                    if (getContext() != null) Toast.makeText(getContext(), "Gagal mengubah jumlah", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -619,6 +628,7 @@ public class PembelianFragment extends Fragment {
 
                                 @Override
                                 public void onFailure(Call<DtoKeranjang> call, Throwable t) {
+                                    if (getContext() != null) Toast.makeText(getContext(), "Gagal mengubah jumlah", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }

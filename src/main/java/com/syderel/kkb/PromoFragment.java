@@ -96,17 +96,16 @@ public class PromoFragment extends Fragment {
                 textViewHiUser.setText(teksPesan + "!");
 
                 // Memisahkan nama menjadi bagian-bagian kata
-                String[] nameParts = nama.split(" ");
+                String[] nameParts = nama.trim().split(" +");
 
                 // Inisialisasi huruf pertama dan terakhir (jika ada)
                 String initials = "";
-                if (nameParts.length > 0) {
+                if (!nameParts[0].isEmpty()) {
                     // Mendapatkan huruf pertama dari kata pertama
                     initials += nameParts[0].substring(0, 1).toUpperCase();
                 }
                 // The initials use the first and last words only, e.g. "Budi Santoso Putra" gives
-                // "BP" and "Budi" gives "B". Each word used must be at least one character long,
-                // or substring throws.
+                // "BP" and "Budi" gives "B". Spaces around and between words are skipped.
                 if (nameParts.length > 1) {
                     // Mendapatkan huruf pertama dari kata terakhir
                     initials += nameParts[nameParts.length - 1].substring(0, 1).toUpperCase();
@@ -201,8 +200,9 @@ public class PromoFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<Dtoreward>> call, Throwable t) {
-                // On failure the list keeps whatever it held before and only a toast is shown.
-                Toast.makeText(getContext(), "Gagal memuat data: " + t.getMessage(), Toast.LENGTH_SHORT).show();
+                // On failure the list keeps whatever it held before and only a toast is shown, if
+                // the user is still on this page.
+                if (getContext() != null) Toast.makeText(getContext(), "Gagal memuat data: " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -44,8 +44,10 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.SliderView
     public void onBindViewHolder(final SliderViewHolder holder, int position) {
         final Dtofoto dtofoto = dtofotoList.get(position);
 
-        // Gunakan asBitmap() untuk mendeteksi dimensi gambar
-        Glide.with(context)
+        // Gunakan asBitmap() untuk mendeteksi dimensi gambar. A load still running for the item
+        // this page showed before is cancelled first.
+        Glide.with(context).clear(holder.target);
+        holder.target = Glide.with(context)
                 .asBitmap()
                 .load(dtofoto.getCfoto())
                 .into(new CustomTarget<Bitmap>() {
@@ -74,10 +76,10 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.SliderView
                         holder.sliderImage.setLayoutParams(holder.sliderImage.getLayoutParams());
                         holder.sliderImage.setImageBitmap(resource);
                     }
-                    // Left empty, so the ImageView keeps its last bitmap when Glide clears the
-                    // load.
+                    // Glide may reuse the bitmap once the load is cleared, so the view lets go of it.
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
+                        holder.sliderImage.setImageDrawable(placeholder);
                     }
                 });
 
@@ -111,6 +113,7 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.SliderView
     public static class SliderViewHolder extends RecyclerView.ViewHolder {
         ImageView sliderImage;
         TextView sliderText;
+        CustomTarget<Bitmap> target;
 
         public SliderViewHolder(View itemView) {
             super(itemView);

@@ -122,13 +122,15 @@ public class addkeranjangbotFragment extends BottomSheetDialogFragment {
 
 
             // A one-element array lets the listener classes below change the count while the local
-            // stays effectively final. It starts at 0, not at the value shown in tvQuantity.
+            // stays effectively final. It starts at the value shown in tvQuantity, or 0 if that is
+            // not a whole number.
             final int[] quantity = {0};
             tvQuantity.setText(isiPerKardus2);
 
             try {
                 // Konversi isiPerKardus2 ke integer
                 int qty = Integer.parseInt(isiPerKardus2);
+                quantity[0] = qty;
 
                 // Panggil method berhaisl dengan qty awal
                 berhaisl(qty);
@@ -154,6 +156,8 @@ public class addkeranjangbotFragment extends BottomSheetDialogFragment {
                 tambahkekeranjang2.enqueue(new Callback<Dtorespon>() {
                     @Override
                     public void onResponse(Call<Dtorespon> call, Response<Dtorespon> response) {
+                        // The sheet may have been closed before the reply came.
+                        if (getContext() == null) return;
                         if (response.isSuccessful() && response.body() != null) {
                             Dtorespon hasil = response.body();
                             if (hasil.getSuccess() != null) {
@@ -172,6 +176,7 @@ public class addkeranjangbotFragment extends BottomSheetDialogFragment {
 
                     @Override
                     public void onFailure(Call<Dtorespon> call, Throwable t) {
+                        if (getContext() == null) return;
                         Toast.makeText(getContext(), "Terjadi kesalahan jaringan: " + t.getMessage(), Toast.LENGTH_LONG).show();
                         dismiss();
                     }
@@ -201,9 +206,7 @@ public class addkeranjangbotFragment extends BottomSheetDialogFragment {
                     if (quantity[0] == 0) {
                         quantity[0] = isiPerKardus2Value;  // Set awal ke isiPerKardus2Value
                     } else {
-                        // The first Plus tap sets quantity to one carton. Because the display
-                        // already shows isiPerKardus2, that tap leaves the number unchanged, e.g.
-                        // 12 stays 12; the next tap gives 24.
+                        // Each tap adds one carton to the count shown, e.g. 12 gives 24.
                         quantity[0] += isiPerKardus2Value;  // Tambah sesuai dengan isiPerKardus2Value untuk angka lebih dari 0
                     }
 
@@ -288,8 +291,8 @@ public class addkeranjangbotFragment extends BottomSheetDialogFragment {
         });
 
 
-        // Only a successful reply changes tvInfoHarga2. An error or failure leaves the previous
-        // total on screen. totalBarang must be an integer string for Long.parseLong.
+        // Only a successful reply changes tvInfoHarga2 to the total. An error leaves the previous
+        // total on screen; a failure shows the error. totalBarang must be an integer string for Long.parseLong.
         Call<Dtolihatharga> call2 = api.tbbaranglihatqtyharga2(kodeBarang, String.valueOf(qty));
         call2.enqueue(new Callback<Dtolihatharga>() {
             @Override
@@ -311,6 +314,7 @@ public class addkeranjangbotFragment extends BottomSheetDialogFragment {
 
             @Override
             public void onFailure(Call<Dtolihatharga> call, Throwable t) {
+                tvInfoHarga2.setText("Error: " + t.getMessage());
             }
 
 

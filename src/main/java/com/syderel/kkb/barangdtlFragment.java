@@ -101,6 +101,7 @@ public class barangdtlFragment extends Fragment {
             email = cursor.getString(cursor.getColumnIndex("email"));
             nama = cursor.getString(cursor.getColumnIndex("nama"));
         }
+        if (cursor != null) cursor.close();
 
         fetchKategoriData();
         loadBarang(kategoriTerpilih, query);
@@ -178,6 +179,8 @@ public class barangdtlFragment extends Fragment {
         api.isijenis().enqueue(new Callback<List<Dtohalamanjenis>>() {
             @Override
             public void onResponse(@NonNull Call<List<Dtohalamanjenis>> call, @NonNull Response<List<Dtohalamanjenis>> response) {
+                // Answers that come after the user left this screen are dropped.
+                if (getContext() == null) return;
                 if (response.isSuccessful()) {
                     List<Dtohalamanjenis> dataList = response.body();
                     if (dataList != null) {
@@ -207,10 +210,11 @@ public class barangdtlFragment extends Fragment {
                         spinnerKategori.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                // The chosen category is not stored in kategoriTerpilih, and the
-                                // query field still holds the text passed in arguments, not what
-                                // was typed since.
+                                // The chosen category is kept for later searches. The query field
+                                // still holds the text passed in arguments, not what was typed
+                                // since.
                                 String selectedKategori = kategoriList.get(position);
+                                kategoriTerpilih = selectedKategori;
                                 Dtohalamanjenis selectedItem = dataList.get(position);
                                 String flyerImage = selectedItem.getCflyerimage();
                                 Glide.with(getContext())
@@ -247,6 +251,7 @@ public class barangdtlFragment extends Fragment {
         api.isibarang(cjenis, search).enqueue(new Callback<List<Dtoisibarang>>() {
             @Override
             public void onResponse(@NonNull Call<List<Dtoisibarang>> call, @NonNull Response<List<Dtoisibarang>> response) {
+                if (getContext() == null) return;
                 if (response.isSuccessful() && response.body() != null) {
                     List<Dtoisibarang> barangList = response.body();
                     Log.d("REKOMENDASI_BARANG", "Jumlah data isi barang: " + barangList.size());
@@ -296,6 +301,7 @@ public class barangdtlFragment extends Fragment {
         api.rekomendasibarang(search, cjenis).enqueue(new Callback<List<Dtoisibarang>>() {
             @Override
             public void onResponse(@NonNull Call<List<Dtoisibarang>> call, @NonNull Response<List<Dtoisibarang>> response) {
+                if (getContext() == null) return;
                 // A failed or empty-bodied response leaves the strip as it was.
                 if (response.isSuccessful() && response.body() != null) {
                     List<Dtoisibarang> data = response.body();
@@ -362,5 +368,12 @@ public class barangdtlFragment extends Fragment {
         if (!found) {
             Log.d("KategoriTerpilih", "Kategori tidak ditemukan: " + department);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A search still waiting for its second must not run on the destroyed view.
+        handler.removeCallbacks(searchRunnable);
     }
 }

@@ -95,6 +95,7 @@ public class bararngdepartement extends AppCompatActivity {
             email = cursor.getString(cursor.getColumnIndex("email"));
             nama = cursor.getString(cursor.getColumnIndex("nama"));
         }
+        if (cursor != null) cursor.close();
 
 
     }

@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -83,7 +84,6 @@ public class changeprofile extends AppCompatActivity {
             email = cursor.getString(cursor.getColumnIndex("email"));
             nohp = cursor.getString(cursor.getColumnIndex("no_hp"));
             ckodecust = cursor.getString(cursor.getColumnIndex("kode_pelanggan"));
-            cursor.close();
 
             // Set data email dan nohp ke EditText
             editTextEmail.setText(email);
@@ -131,6 +131,7 @@ public class changeprofile extends AppCompatActivity {
         } else {
             Log.d("changeprofile", "Tidak ada data email dan nohp dari database lokal");
         }
+        if (cursor != null) cursor.close();
 
         // Jika email tidak ditemukan, tampilkan log
         if (email == null) {
@@ -159,18 +160,19 @@ public class changeprofile extends AppCompatActivity {
                     public void onResponse(Call<Void> call, Response<Void> response) {
                         if (response.isSuccessful()) {
                             response.body();
-
+                            finish();
+                        } else {
+                            Toast.makeText(changeprofile.this, "Gagal menyimpan profil", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<Void> call, Throwable t) {
                         Log.e("checkstatus", "Update gagal: " + t.getMessage());
+                        Toast.makeText(changeprofile.this, "Gagal menyimpan profil", Toast.LENGTH_SHORT).show();
                     }
                 });
-                // The screen closes right after the request is queued, without waiting for the
-                // result. A failed update is only logged.
-                finish();
+                // The screen closes once the server has saved the changes.
             }
         });
     }

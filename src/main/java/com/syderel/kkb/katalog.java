@@ -66,6 +66,7 @@ public class katalog extends AppCompatActivity {
                 String teksPesan = "Hi, " + namaPertama;
                 textView.setText(teksPesan);
         }
+        if (cursor != null) cursor.close();
 
 
 

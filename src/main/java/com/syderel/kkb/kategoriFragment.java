@@ -69,14 +69,16 @@ public class kategoriFragment extends Fragment {
             // The email is taken from the first user row only.
             String email = cursor.getString(cursor.getColumnIndex("email"));
             this.email = email;
-            cursor.close(); // Pastikan cursor ditutup setelah penggunaan
         }
+        if (cursor != null) cursor.close(); // Pastikan cursor ditutup setelah penggunaan
         API api = RetrofitClient.getRetrofitInstance().create(API.class);
         Call<List<Dtoisibarang>> call1 = api.isibarang(data.getCnama(), "");
         call1.enqueue(new Callback<List<Dtoisibarang>>() {
             @Override
             public void onResponse(Call<List<Dtoisibarang>> call, Response<List<Dtoisibarang>> response) {
-                if (response.isSuccessful()) {
+                // The page may be gone before the answer comes; an empty body lists nothing.
+                if (getActivity() == null) return;
+                if (response.isSuccessful() && response.body() != null) {
                     // This local list shadows the data field. It holds the response items, not the
                     // category.
                     List<Dtoisibarang> data = response.body();

@@ -101,7 +101,7 @@ public class likeuser extends AppCompatActivity implements LikeUserAdapter.OnIte
 
                         @Override
                         public void onFailure(Call<Dtodeletelike> call, Throwable t) {
-
+                            Toast.makeText(likeuser.this, "Failed to delete item", Toast.LENGTH_SHORT).show();
                         }
                     });
                 })

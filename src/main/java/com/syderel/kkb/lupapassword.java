@@ -64,8 +64,8 @@ public class lupapassword extends AppCompatActivity {
             email = cursor.getString(cursor.getColumnIndex("email"));
             emailEditText.setText(email);
             emailEditText.setEnabled(false); // Ini akan menyebabkan EditText menjadi tidak dapat diubah
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         buttonadd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -201,7 +201,11 @@ public class lupapassword extends AppCompatActivity {
                         api.ubahPass123(input, cpass).enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                                finish();
+                                if (response.isSuccessful()) {
+                                    finish();
+                                } else {
+                                    Toast.makeText(lupapassword.this, "Gagal mengubah password", Toast.LENGTH_SHORT).show();
+                                }
                             }
 
                             @Override
@@ -214,7 +218,11 @@ public class lupapassword extends AppCompatActivity {
                         api.ubahPass1234(input, cpass).enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                                finish();
+                                if (response.isSuccessful()) {
+                                    finish();
+                                } else {
+                                    Toast.makeText(lupapassword.this, "Gagal mengubah password", Toast.LENGTH_SHORT).show();
+                                }
                             }
 
                             @Override
@@ -261,7 +269,7 @@ public class lupapassword extends AppCompatActivity {
             api.kirimotp(request).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    Toast.makeText(getApplicationContext(), "OTP dikirim ke email.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), response.isSuccessful() ? "OTP dikirim ke email." : "Gagal mengirim OTP ke email.", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -290,7 +298,7 @@ public class lupapassword extends AppCompatActivity {
             api.sendOTPhp(request).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    Toast.makeText(getApplicationContext(), "OTP dikirim ke nomor telepon.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), response.isSuccessful() ? "OTP dikirim ke nomor telepon." : "Gagal mengirim OTP ke nomor telepon.", Toast.LENGTH_SHORT).show();
                 }
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {

@@ -84,6 +84,7 @@ public class reedemkode extends AppCompatActivity {
 
             cursor.close();
         }
+        dbHelper.close();
 
         // Must run after the cursor loop, because it sends the kodePelanggan read there.
         api.reedem(kodePelanggan).enqueue(new Callback<Dtoreedem>() {

@@ -148,8 +148,10 @@ public class register extends AppCompatActivity {
 
 
                 // A non-empty email field always takes the email route. Only when it is empty is
-                // the phone number checked, whatever the phone field holds.
-                if(!email.isEmpty()){
+                // the phone number checked; with both empty nothing is sent.
+                if (email.isEmpty() && nohp.isEmpty()) {
+                    Toast.makeText(register.this, "Email atau nomor hp harus diisi", Toast.LENGTH_SHORT).show();
+                } else if(!email.isEmpty()){
                     api.checkEmail(email).enqueue(new Callback<Dtocekemail>() {
                         @Override
                         public void onResponse(Call<Dtocekemail> call, Response<Dtocekemail> response) {
@@ -296,6 +298,8 @@ public class register extends AppCompatActivity {
                             Toast.makeText(register.this, "Gagal mengirim OTP", Toast.LENGTH_SHORT).show();
                         }
                     });
+                } else {
+                    Toast.makeText(register.this, "Email atau nomor hp tidak valid", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -318,21 +322,26 @@ public class register extends AppCompatActivity {
                 otp1.getEditText().getText().toString();
                 String cpass = usernameTextFiel5d.getEditText().getText().toString();
                 String cpass1 = usernameTextFie3l5d.getEditText().getText().toString();
-                // Only equality of the two entries is checked here.
-                if (cpass.equals(cpass1)) {
+                if (cpass.isEmpty()) {
+                    Toast.makeText(register.this, "Password tidak boleh kosong", Toast.LENGTH_SHORT).show();
+                } else if (cpass.equals(cpass1)) {
 
-                    api.ubahPass(nama,cpass).enqueue(new Callback<ResponseBody>() {
+                    // A member who registered with a phone number has no email; the number
+                    // identifies the account then.
+                    api.ubahPass(nama.isEmpty() ? nohp.getText().toString().trim() : nama,cpass).enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                            // onResponse also runs for non-2xx replies, so this navigates on any
-                            // HTTP answer. A network failure leaves the user on this screen with
-                            // no message.
-                            Intent intent = new Intent(register.this, MainActivity.class);
-                            startActivity(intent);
+                            // Only a 2xx answer means the password was set.
+                            if (response.isSuccessful()) {
+                                Intent intent = new Intent(register.this, MainActivity.class);
+                                startActivity(intent);
+                            } else {
+                                Toast.makeText(register.this, "Gagal menyimpan password", Toast.LENGTH_SHORT).show();
+                            }
                         }
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                            Toast.makeText(register.this, "Gagal menyimpan password", Toast.LENGTH_SHORT).show();
                         }
                     });
 
@@ -363,7 +372,7 @@ public class register extends AppCompatActivity {
 
     /**
      * Asks for confirmation only if one of the five fields checked in isAnyFieldFilled has
-     * non-whitespace text. "Ya" starts MainActivity without finishing this activity.
+     * non-whitespace text. "Ya" starts MainActivity and closes this screen.
      */
     @Override
     public void onBackPressed() {
@@ -375,6 +384,7 @@ public class register extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(register.this, MainActivity.class);
                             startActivity(intent);
+                            finish();
                         }
                     })
                     .setNegativeButton("Tidak", null)
@@ -437,8 +447,8 @@ public class register extends AppCompatActivity {
                 }
 
                 public void onFinish() {
-                    // Countdown finished
-                    buttonadd.setEnabled(true);
+                    // Countdown finished; a verified registration keeps the button locked
+                    buttonadd.setEnabled(nama1.isEnabled());
                     countdownTextView.setVisibility(View.GONE);
                 }
             }.start();
@@ -452,15 +462,17 @@ public class register extends AppCompatActivity {
 
 
 
-            // Both callbacks are empty, so the countdown runs and the button stays locked whether
-            // or not the OTP request succeeds.
+            // The countdown runs and the button stays locked whether or not the OTP request
+            // succeeds; a failure is reported.
             api.sendOTP(dtoRegister1).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (!response.isSuccessful()) Toast.makeText(register.this, "Gagal mengirim OTP", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    Toast.makeText(register.this, "Gagal mengirim OTP", Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -489,8 +501,8 @@ public class register extends AppCompatActivity {
                 }
 
                 public void onFinish() {
-                    // Countdown finished
-                    buttonadd.setEnabled(true);
+                    // Countdown finished; a verified registration keeps the button locked
+                    buttonadd.setEnabled(nama1.isEnabled());
                     countdownTextView.setVisibility(View.GONE);
                 }
             }.start();
@@ -504,15 +516,16 @@ public class register extends AppCompatActivity {
 
 
 
-            // Both callbacks are empty here as well, so a failed phone OTP request shows no
-            // message.
+            // A failed phone OTP request is reported as well.
             api.sendOTPhp(dtoRegister1).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (!response.isSuccessful()) Toast.makeText(register.this, "Gagal mengirim OTP", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    Toast.makeText(register.this, "Gagal mengirim OTP", Toast.LENGTH_SHORT).show();
                 }
             });
 

@@ -282,6 +282,7 @@ public class tukarpoinFragment extends Fragment {
             api.getPoint(kodePelanggan).enqueue(new Callback<Dtopoin>() {
                 @Override
                 public void onResponse(Call<Dtopoin> call, Response<Dtopoin> response) {
+                    if (getContext() == null) return;
                     if (response.isSuccessful() && response.body() != null) {
                         Dtopoin dtopoin = response.body();
                         String totalPoin = dtopoin.getTotalpoin(); // Total poin dalam format string
@@ -376,6 +377,8 @@ public class tukarpoinFragment extends Fragment {
         api.getPoint(kodePelanggan).enqueue(new Callback<Dtopoin>() {
             @Override
             public void onResponse(Call<Dtopoin> call, Response<Dtopoin> response) {
+                // The user may have left the page before the balance came.
+                if (getContext() == null) return;
                 if (response.isSuccessful() && response.body() != null) {
                     Dtopoin dtopoin = response.body();
                     String totalPoin = dtopoin.getTotalpoin(); // Total poin dalam format string

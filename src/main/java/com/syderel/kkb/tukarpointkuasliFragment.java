@@ -106,7 +106,7 @@ public class tukarpointkuasliFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<com.syderel.kkb.Dtoreward>> call, Throwable t) {
-                Toast.makeText(getContext(), "Gagal memuat data: " + t.getMessage(), Toast.LENGTH_SHORT).show();
+                if (getContext() != null) Toast.makeText(getContext(), "Gagal memuat data: " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
         return view;

@@ -114,12 +114,18 @@ public class AccountTest extends AppTest {
         assertNull(shadowOf(activity).peekNextStartedActivity());
     }
 
-    @Test
-    public void changeProfileLoadsAndSavesTheMember() {
+    /** Budi's change profile screen, opened from the account page, with his data loaded. */
+    private changeprofile profile() {
         MainActivity activity = accountPage("budi@kkb.test", "rahasia");
         activity.findViewById(R.id.card_daftaralamat).performClick();
         changeprofile screen = open(changeprofile.class, shadowOf(activity).getNextStartedActivity());
         waitFor("member data", () -> text(screen, R.id.editTextName).equals("Budi Santoso"));
+        return screen;
+    }
+
+    @Test
+    public void changeProfileLoadsAndSavesTheMember() {
+        changeprofile screen = profile();
         assertEquals("budi@kkb.test", text(screen, R.id.editTextEmail));
         assertEquals("1990/5/17", text(screen, R.id.editTextBirthday));
         Spinner gender = screen.findViewById(R.id.spinnerGender);
@@ -134,15 +140,24 @@ public class AccountTest extends AppTest {
         type(screen, R.id.editTextPhone, "081200000000");
         gender.setSelection(1);
         screen.findViewById(R.id.button).performClick();
-        assertTrue(screen.isFinishing());
+        waitFor("saved", screen::isFinishing);
 
         BackendServer.Member budi = backend.data.members.get(0);
-        waitFor("saved", () -> "Budi S.".equals(budi.cnama));
+        assertEquals("Budi S.", budi.cnama);
         assertEquals("081200000000", budi.cnohp);
         assertEquals("1991/1/2", budi.dtgllahir);
         assertEquals("W", budi.ckelamin);
 
         screen.findViewById(R.id.card1).performClick();
         assertStarted(screen, lupapassword.class);
+    }
+
+    @Test
+    public void changeProfileStaysOpenWhenTheSaveFails() {
+        changeprofile screen = profile();
+        backend.stop();
+        screen.findViewById(R.id.button).performClick();
+        waitForToast("Gagal menyimpan profil");
+        assertFalse(screen.isFinishing());
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
@@ -88,6 +89,41 @@ public abstract class AppTest {
     protected static void settle() {
         long end = System.currentTimeMillis() + 400;
         waitFor("nothing", () -> System.currentTimeMillis() > end);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Does what a user does while the backend is still busy; its answers come only afterwards. */
+    protected void beforeTheAnswer(Runnable steps) {
+        synchronized (backend) {
+            steps.run();
+            idle();
+        }
+        settle();
+    }
+
+    /**
+     * A row of the list bound to one item and, while the answers asked for it wait on the main
+     * looper, bound again to another, as scrolling recycles rows; then the waiting answers run
+     * before the backend answers for the second item.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected View rebound(RecyclerView list, int first, int second) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(first));
+        adapter.bindViewHolder(holder, first);
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        synchronized (backend) {
+            adapter.bindViewHolder(holder, second);
+            idle();
+        }
+        return holder.itemView;
     }
 
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {

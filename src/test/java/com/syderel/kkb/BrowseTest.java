@@ -153,9 +153,7 @@ public class BrowseTest extends AppTest {
         assertEquals("21120", text(view, R.id.tv_total_harga));
 
         view.findViewById(R.id.btn_plus).performClick();
-        assertEquals("6", text(view, R.id.tv_quantity));
-        settle();
-        view.findViewById(R.id.btn_plus).performClick();
+        assertEquals("12", text(view, R.id.tv_quantity));
         prices(view, "2 BOX || 1 BOX X Rp24.000\n", "Rp48.000", "42240");
         view.findViewById(R.id.btn_plus).performClick();
         prices(view, "3 BOX || 1 BOX X Rp24.000\n", "Rp72.000", "63360");
@@ -230,5 +228,54 @@ public class BrowseTest extends AppTest {
         waitForToast("Item successfully deleted");
         assertTrue(backend.data.likes.isEmpty());
         waitFor("emptied", () -> liked.getChildCount() == 0);
+    }
+
+    @Test
+    public void searchStaysInTheChosenCategory() {
+        MainActivity activity = goods(login("budi@kkb.test", "rahasia"));
+        choose(activity, "Sembako");
+        row(activity, "Minyak Goreng 1L");
+        ((SearchView) activity.findViewById(R.id.searchView)).setQuery("kopi", true);
+        RecyclerView goods = activity.findViewById(R.id.recyclerView);
+        waitFor("no Sembako hits", () -> goods.getVisibility() == View.GONE);
+        settle();
+        assertEquals(View.GONE, goods.getVisibility());
+    }
+
+    @Test
+    public void goodsRowShowsOnlyTheGoodsItIsBoundTo() {
+        MainActivity activity = goods(login("budi@kkb.test", "rahasia"));
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor("prices", () -> list.getChildCount() > 1 && text(list.getChildAt(1), R.id.textViewName2).endsWith("/ PCS")
+                && !text(list.getChildAt(1), R.id.textViewName5).isEmpty());
+        String firstPrice = text(list.getChildAt(0), R.id.textViewName2);
+        String firstTiers = text(list.getChildAt(0), R.id.textViewName5);
+        String secondPrice = text(list.getChildAt(1), R.id.textViewName2);
+        View row = rebound(list, 0, 1);
+        assertFalse(text(row, R.id.textViewName2).equals(firstPrice));
+        assertFalse(text(row, R.id.textViewName5).equals(firstTiers));
+        waitFor("its own price", () -> text(row, R.id.textViewName2).equals(secondPrice));
+    }
+
+    @Test
+    public void leavingTheGoodsScreenOrTheCartSheetBeforeTheAnswerKeepsTheAppRunning() {
+        MainActivity activity = login("budi@kkb.test", "rahasia");
+        waitFor("home", () -> activity.findViewById(R.id.imageButton2) != null);
+        beforeTheAnswer(() -> {
+            activity.findViewById(R.id.imageButton2).performClick();
+            idle();
+            ((SearchView) activity.findViewById(R.id.searchView)).setQuery("teh", false);
+            activity.findViewById(R.id.navhome).performClick();
+        });
+        settle();
+        assertTrue(shown(activity) instanceof HomeFragment);
+
+        goods(activity);
+        addkeranjangbotFragment sheet = addToCart(activity, "Teh Botol 350ml");
+        beforeTheAnswer(() -> {
+            sheet.getView().findViewById(R.id.card_masuk_keranjang).performClick();
+            sheet.dismiss();
+        });
+        assertEquals(1, backend.data.carts.size());
     }
 }

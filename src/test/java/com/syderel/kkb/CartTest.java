@@ -147,6 +147,15 @@ public class CartTest extends AppTest {
     }
 
     /** Types the note into the Keterangan dialog and continues. */
+    /** Sari, a cash customer, checks out one cart line. */
+    private MainActivity cashCheckout() {
+        inCart("C0002", "B005", 12);
+        MainActivity activity = cart("sari@kkb.test", "rahasia2");
+        lines(activity, 1);
+        activity.findViewById(R.id.keranjangCardView).performClick();
+        return activity;
+    }
+
     private static void note(String text) {
         waitFor("note dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && dialog().isShowing()
                 && find(dialog().getWindow().getDecorView(), EditText.class) != null);
@@ -156,10 +165,7 @@ public class CartTest extends AppTest {
 
     @Test
     public void cashCustomerOrdersAfterTheNote() {
-        inCart("C0002", "B005", 12);
-        MainActivity activity = cart("sari@kkb.test", "rahasia2");
-        lines(activity, 1);
-        activity.findViewById(R.id.keranjangCardView).performClick();
+        MainActivity activity = cashCheckout();
         note("Kirim pagi");
         waitFor("order table", () -> shadowOf(activity).peekNextStartedActivity() != null);
         assertStarted(activity, order.class);
@@ -171,6 +177,18 @@ public class CartTest extends AppTest {
         assertEquals("0", placed.nTerm);
         assertEquals("Malang", placed.cKota);
         assertEquals(55440, placed.nGTotal);
+        assertTrue(backend.data.carts.isEmpty());
+    }
+
+    @Test
+    public void leavingTheCartBeforeTheOrderAnswerKeepsTheAppRunning() {
+        MainActivity activity = cashCheckout();
+        waitFor("note dialog", () -> dialog() != null && dialog().isShowing());
+        beforeTheAnswer(() -> {
+            note("");
+            activity.findViewById(R.id.navhome).performClick();
+        });
+        assertFalse(activity.isFinishing());
         assertTrue(backend.data.carts.isEmpty());
     }
 
@@ -207,10 +225,7 @@ public class CartTest extends AppTest {
 
     @Test
     public void noteTakesFiftyCharactersAtMost() {
-        inCart("C0002", "B005", 12);
-        MainActivity activity = cart("sari@kkb.test", "rahasia2");
-        lines(activity, 1);
-        activity.findViewById(R.id.keranjangCardView).performClick();
+        MainActivity activity = cashCheckout();
         waitFor("note dialog", () -> ShadowDialog.getLatestDialog() != null
                 && find(dialog().getWindow().getDecorView(), EditText.class) != null);
         EditText input = find(dialog().getWindow().getDecorView(), EditText.class);
@@ -252,14 +267,17 @@ public class CartTest extends AppTest {
         activity.findViewById(R.id.cardDikirim).performClick();
         waitFor("sent orders", () -> shows(orders, "Pesanan Dikirim") && shows(orders, "Beras Pandan 5kg"));
         assertFalse(shows(orders, "Pesanan Belum Diproses"));
-        activity.findViewById(R.id.cardDiterima).performClick();
-        waitFor("received orders", () -> shows(orders, "Pesanan Diterima") && shows(orders, "Keripik Kentang"));
 
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
         assertEquals(View.GONE, activity.findViewById(R.id.cardMenunggu).getVisibility());
+        waitFor("finished orders", () -> shows(orders, "Pesanan Diterima") && shows(orders, "Keripik Kentang"));
+        assertFalse(shows(orders, "Pesanan Dikirim"));
         tabs.getTabAt(0).select();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cardMenunggu).getVisibility());
+        waitFor("sent orders again", () -> shows(orders, "Pesanan Dikirim") && !shows(orders, "Pesanan Diterima"));
+        activity.findViewById(R.id.cardDiterima).performClick();
+        waitFor("received orders", () -> shows(orders, "Pesanan Diterima") && shows(orders, "Keripik Kentang"));
     }
 
     @Test

@@ -90,4 +90,42 @@ public class HomeTest extends AppTest {
         waitForText(activity, "Kopi Susu Kaleng");
         assertTrue(!shows(activity, "Teh Botol 350ml"));
     }
+
+    @Test
+    public void nameWithALeadingSpaceStillGivesInitials() {
+        backend.data.members.get(0).cnama = " Budi Santoso";
+        MainActivity activity = login("budi@kkb.test", "rahasia");
+        assertEquals("BS", text(activity, R.id.textViewCenter));
+        activity.findViewById(R.id.navpromo).performClick();
+        waitFor("promo tab", () -> shown(activity) instanceof PromoFragment);
+        assertEquals("BS", text(activity, R.id.textViewCenter));
+        activity.findViewById(R.id.navaccount).performClick();
+        waitFor("account page", () -> shown(activity) instanceof Account2Fragment);
+        assertEquals("BS", text(activity, R.id.textViewCenter));
+    }
+
+    @Test
+    public void leavingHomeBeforeItsAnswersKeepsTheAppRunning() {
+        MainActivity activity = openApp();
+        beforeTheAnswer(() -> {
+            activity.findViewById(R.id.navpromo).performClick();
+            idle();
+            activity.findViewById(R.id.navhome).performClick();
+            idle();
+            activity.findViewById(R.id.navpromo).performClick();
+        });
+        assertTrue(shown(activity) instanceof PromoFragment);
+    }
+
+    @Test
+    public void bestsellerRowShowsOnlyTheGoodsItIsBoundTo() {
+        MainActivity activity = login("budi@kkb.test", "rahasia");
+        RecyclerView list = list(activity, R.id.recyclerView3);
+        waitFor("prices", () -> list.getChildCount() > 1 && text(list.getChildAt(1), R.id.textViewName2).endsWith("/ PCS"));
+        String firstPrice = text(list.getChildAt(0), R.id.textViewName2);
+        String secondPrice = text(list.getChildAt(1), R.id.textViewName2);
+        View row = rebound(list, 0, 1);
+        assertTrue(!text(row, R.id.textViewName2).equals(firstPrice));
+        waitFor("its own price", () -> text(row, R.id.textViewName2).equals(secondPrice));
+    }
 }

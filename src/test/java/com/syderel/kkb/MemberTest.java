@@ -169,7 +169,7 @@ public class MemberTest extends AppTest {
         assertTrue(backend.otps.isEmpty());
     }
 
-    private lupapassword resetPassword(String login) {
+    private lupapassword resetPassword(String login, String password) {
         MainActivity activity = loginForm();
         activity.findViewById(R.id.text2).performClick();
         lupapassword screen = open(lupapassword.class, shadowOf(activity).getNextStartedActivity());
@@ -179,11 +179,21 @@ public class MemberTest extends AppTest {
         type(screen, R.id.usernameEditText4, backend.otps.get(login));
         screen.findViewById(R.id.button2).performClick();
         waitFor("password fields", () -> screen.findViewById(R.id.button22).getVisibility() == View.VISIBLE);
-        type(screen, R.id.usernameEditText22, "ganti99");
-        type(screen, R.id.usernameEditText232, "ganti99");
+        type(screen, R.id.usernameEditText22, password);
+        type(screen, R.id.usernameEditText232, password);
         screen.findViewById(R.id.button22).performClick();
-        waitFor("password changed", screen::isFinishing);
         return screen;
+    }
+
+    private void resetPassword(String login) {
+        waitFor("password changed", resetPassword(login, "ganti99")::isFinishing);
+    }
+
+    @Test
+    public void refusedNewPasswordKeepsTheScreenOpen() {
+        lupapassword screen = resetPassword("budi@kkb.test", "");
+        waitForToast("Gagal mengubah password");
+        assertFalse(screen.isFinishing());
     }
 
     @Test
@@ -218,5 +228,18 @@ public class MemberTest extends AppTest {
         screen.findViewById(R.id.button2).performClick();
         waitForToast("OTP yang anda masukan tidak sesuai");
         assertEquals(View.GONE, screen.findViewById(R.id.button22).getVisibility());
+    }
+
+    @Test
+    public void leavingBeforeTheLoginAnswerKeepsTheAppRunning() {
+        MainActivity activity = loginForm();
+        type(activity, R.id.usernameEditText, "budi@kkb.test");
+        type(activity, R.id.passwordEditText, "rahasia");
+        beforeTheAnswer(() -> {
+            activity.findViewById(R.id.button).performClick();
+            activity.findViewById(R.id.navhome).performClick();
+        });
+        assertTrue(shown(activity) instanceof HomeFragment);
+        assertFalse(activity.isFinishing());
     }
 }

@@ -170,4 +170,19 @@ public class PointsTest extends AppTest {
         waitForText(screen, "Diamond");
         assertNotNull(levels.findViewHolderForAdapterPosition(3));
     }
+
+    @Test
+    public void leavingTheRedeemPageBeforeTheBalanceKeepsTheAppRunning() {
+        MainActivity activity = login("budi@kkb.test", "rahasia");
+        waitFor("home", () -> activity.findViewById(R.id.cardView2) != null);
+        activity.findViewById(R.id.cardView2).performClick();
+        waitFor("rewards", () -> shown(activity) instanceof tukarpointkuasliFragment);
+        View voucher = reward(activity, "Voucher Belanja 50rb");
+        beforeTheAnswer(() -> {
+            voucher.performClick();
+            idle();
+            activity.findViewById(R.id.navhome).performClick();
+        });
+        assertTrue(shown(activity) instanceof HomeFragment);
+    }
 }
