@@ -160,7 +160,7 @@ public class BackendServer {
                 send(exchange, 200, Files.readAllBytes(file), "image/png");
                 return;
             }
-            answer = answer(path.replace(".php", "") + (method.equals("GET") ? "" : " " + method), q, body, base);
+            answer = answer(path.replace(".php", "") + (method.equals("GET") ? "" : form ? " FORM" : " " + method), q, body, base);
         } catch (RuntimeException e) {
             int status = e instanceof Failure ? ((Failure) e).status : 500;
             send(exchange, status, gson.toJson(map("error", String.valueOf(e.getMessage()))).getBytes(StandardCharsets.UTF_8), "application/json");
@@ -171,10 +171,10 @@ public class BackendServer {
 
     private Object answer(String endpoint, Map<String, String> q, JsonObject body, String base) {
         switch (endpoint) {
-            case "login POST":
-            case "loginhp POST": {
+            case "login FORM":
+            case "loginhp FORM": {
                 String login = q.get("cemail");
-                Member m = endpoint.equals("login POST") ? member(null, login, null) : member(null, null, login);
+                Member m = endpoint.equals("login FORM") ? member(null, login, null) : member(null, null, login);
                 if (m == null || !m.cpassword.equals(q.get("cpassword"))) throw new Failure(401, "Email atau password salah");
                 return akun(m);
             }
@@ -220,7 +220,7 @@ public class BackendServer {
             case "lupapassword PUT":
             case "lupapasswordhp PUT":
                 return checkOtp(text(body, "cemail"), text(body, "cotp"));
-            case "newmember": {
+            case "newmember FORM": {
                 String key = q.get("cemail");
                 Member m = pending.get(key);
                 if (empty(q.get("cpassword"))) throw new Failure(400, "Password kosong");
@@ -239,10 +239,10 @@ public class BackendServer {
                 data.members.add(m);
                 return map("message", "Registrasi berhasil", "ckodecust", m.ckodecust);
             }
-            case "lupapassword":
-            case "lupapasswordhp": {
+            case "lupapassword FORM":
+            case "lupapasswordhp FORM": {
                 String login = q.get("cemail");
-                Member m = known(endpoint.equals("lupapassword") ? member(null, login, null) : member(null, null, login));
+                Member m = known(endpoint.equals("lupapassword FORM") ? member(null, login, null) : member(null, null, login));
                 if (empty(q.get("cpassword"))) throw new Failure(400, "Password kosong");
                 if (!verified.remove(login)) throw new Failure(400, "OTP belum diverifikasi");
                 m.cpassword = q.get("cpassword");

@@ -67,14 +67,17 @@ public interface API {
 
 
 
-    @GET("newmember.php")
-    Call<ResponseBody> ubahPass(@Query("cemail") String email, @Query("cpassword") String cpassword);
+    @FormUrlEncoded
+    @POST("newmember.php")
+    Call<ResponseBody> ubahPass(@Field("cemail") String email, @Field("cpassword") String cpassword);
 
-    @GET("lupapassword.php")
-    Call<ResponseBody> ubahPass123(@Query("cemail") String email, @Query("cpassword") String cpassword);
+    @FormUrlEncoded
+    @POST("lupapassword.php")
+    Call<ResponseBody> ubahPass123(@Field("cemail") String email, @Field("cpassword") String cpassword);
 
-    @GET("lupapasswordhp.php")
-    Call<ResponseBody> ubahPass1234(@Query("cemail") String email, @Query("cpassword") String cpassword);
+    @FormUrlEncoded
+    @POST("lupapasswordhp.php")
+    Call<ResponseBody> ubahPass1234(@Field("cemail") String email, @Field("cpassword") String cpassword);
 
 
 

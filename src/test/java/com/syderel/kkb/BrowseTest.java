@@ -248,11 +248,11 @@ public class BrowseTest extends AppTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor("prices", () -> list.getChildCount() > 1 && text(list.getChildAt(1), R.id.textViewName2).endsWith("/ PCS")
                 && !text(list.getChildAt(1), R.id.textViewName5).isEmpty());
-        String firstPrice = text(list.getChildAt(0), R.id.textViewName2);
         String firstTiers = text(list.getChildAt(0), R.id.textViewName5);
+        String secondListPrice = text(list.getChildAt(1), R.id.textViewName4);
         String secondPrice = text(list.getChildAt(1), R.id.textViewName2);
         View row = rebound(list, 0, 1);
-        assertFalse(text(row, R.id.textViewName2).equals(firstPrice));
+        assertTrue(text(row, R.id.textViewName2).startsWith(secondListPrice));
         assertFalse(text(row, R.id.textViewName5).equals(firstTiers));
         waitFor("its own price", () -> text(row, R.id.textViewName2).equals(secondPrice));
     }

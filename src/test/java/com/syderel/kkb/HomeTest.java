@@ -122,10 +122,10 @@ public class HomeTest extends AppTest {
         MainActivity activity = login("budi@kkb.test", "rahasia");
         RecyclerView list = list(activity, R.id.recyclerView3);
         waitFor("prices", () -> list.getChildCount() > 1 && text(list.getChildAt(1), R.id.textViewName2).endsWith("/ PCS"));
-        String firstPrice = text(list.getChildAt(0), R.id.textViewName2);
+        String secondListPrice = text(list.getChildAt(1), R.id.textViewName4);
         String secondPrice = text(list.getChildAt(1), R.id.textViewName2);
         View row = rebound(list, 0, 1);
-        assertTrue(!text(row, R.id.textViewName2).equals(firstPrice));
+        assertTrue(text(row, R.id.textViewName2).startsWith(secondListPrice));
         waitFor("its own price", () -> text(row, R.id.textViewName2).equals(secondPrice));
     }
 }
