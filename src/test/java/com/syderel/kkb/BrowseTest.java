@@ -18,6 +18,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 6 to 9: browse and search goods, the catalog, add to cart, likes. */
@@ -112,10 +114,12 @@ public class BrowseTest extends AppTest {
         waitFor("recommendation", () -> shows(screen.findViewById(R.id.recyclerView3), "Sabun Cuci Piring In Kebersihan"));
     }
 
+    private static final Intent CATALOG = new Intent().setClassName("com.syderel.kkb", katalog.class.getName())
+            .putExtra("cnama", "Semua Kategori");
+
     @Test
     public void catalogHasATabPerCategoryWithItsGoods() {
-        Intent intent = new Intent().setClassName("com.syderel.kkb", katalog.class.getName()).putExtra("cnama", "Semua Kategori");
-        katalog screen = open(katalog.class, intent);
+        katalog screen = open(katalog.class, CATALOG);
         TabLayout tabs = screen.findViewById(R.id.tabLayout);
         waitFor("tabs", () -> tabs.getTabCount() == 4);
         assertEquals("Minuman", tabs.getTabAt(0).getText().toString());
@@ -124,6 +128,19 @@ public class BrowseTest extends AppTest {
 
         ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(3);
         waitForText(screen, "Sabun Cuci Piring");
+    }
+
+    @Test
+    public void closingTheCatalogBeforeItsPageAnswersKeepsTheAppRunning() {
+        ActivityController<katalog> controller = Robolectric.buildActivity(katalog.class, CATALOG).setup();
+        TabLayout tabs = controller.get().findViewById(R.id.tabLayout);
+        waitFor("tabs", () -> tabs.getTabCount() == 4);
+        beforeTheAnswer(() -> {
+            ((ViewPager) controller.get().findViewById(R.id.viewPager)).setCurrentItem(3);
+            idle();
+            controller.pause().stop().destroy();
+        });
+        assertTrue(controller.get().isDestroyed());
     }
 
     private addkeranjangbotFragment addToCart(MainActivity activity, String name) {
@@ -254,6 +271,7 @@ public class BrowseTest extends AppTest {
         View row = rebound(list, 0, 1);
         assertTrue(text(row, R.id.textViewName2).startsWith(secondListPrice));
         assertFalse(text(row, R.id.textViewName5).equals(firstTiers));
+        assertFalse(row.findViewById(R.id.imageView79).hasOnClickListeners());
         waitFor("its own price", () -> text(row, R.id.textViewName2).equals(secondPrice));
     }
 
@@ -277,5 +295,21 @@ public class BrowseTest extends AppTest {
             sheet.dismiss();
         });
         assertEquals(1, backend.data.carts.size());
+    }
+
+    @Test
+    public void likedRowShowsOnlyThePriceOfItsGoods() throws Exception {
+        API api = RetrofitClient.getRetrofitInstance().create(API.class);
+        login("budi@kkb.test", "rahasia");
+        api.insertLike(new Dtolihatlike("B001", "1", "budi@kkb.test")).execute();
+        api.insertLike(new Dtolihatlike("B005", "1", "budi@kkb.test")).execute();
+        likeuser screen = open(likeuser.class, null);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        waitFor("prices", () -> list.getChildCount() == 2 && text(list.getChildAt(1), R.id.textViewName2).endsWith("/ PCS"));
+        String firstPrice = text(list.getChildAt(0), R.id.textViewName2);
+        String secondPrice = text(list.getChildAt(1), R.id.textViewName2);
+        View row = rebound(list, 0, 1);
+        assertFalse(text(row, R.id.textViewName2).equals(firstPrice));
+        waitFor("its own price", () -> text(row, R.id.textViewName2).equals(secondPrice));
     }
 }

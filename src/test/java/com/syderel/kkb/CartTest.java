@@ -2,6 +2,7 @@ package com.syderel.kkb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,15 @@ public class CartTest extends AppTest {
         try {
             RetrofitClient.getRetrofitInstance().create(API.class)
                     .tambahkekeranjang2(kode, member, "", String.valueOf(qty), "").execute();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Budi orders his cart through the app's own API, as checkout does. */
+    private static void budiOrders() {
+        try {
+            RetrofitClient.getRetrofitInstance().create(API.class).order("C0001", "", "0", "Surabaya", "C", "0").execute();
         } catch (IOException e) {
             throw new AssertionError(e);
         }
@@ -252,11 +262,7 @@ public class CartTest extends AppTest {
     public void ordersTabFiltersByStatus() {
         inCart("C0001", "B002", 24);
         MainActivity activity = login("budi@kkb.test", "rahasia");
-        try {
-            RetrofitClient.getRetrofitInstance().create(API.class).order("C0001", "", "0", "Surabaya", "C", "0").execute();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        budiOrders();
         activity.findViewById(R.id.navkatalog).performClick();
         waitFor("orders tab", () -> shown(activity) instanceof NotifFragment);
         RecyclerView orders = activity.findViewById(R.id.recyclerView);
@@ -278,6 +284,23 @@ public class CartTest extends AppTest {
         waitFor("sent orders again", () -> shows(orders, "Pesanan Dikirim") && !shows(orders, "Pesanan Diterima"));
         activity.findViewById(R.id.cardDiterima).performClick();
         waitFor("received orders", () -> shows(orders, "Pesanan Diterima") && shows(orders, "Keripik Kentang"));
+    }
+
+    @Test
+    public void orderCardShowsOnlyTheGoodsOfItsOrder() {
+        inCart("C0001", "B002", 24);
+        budiOrders();
+        inCart("C0001", "B004", 12);
+        inCart("C0001", "B005", 12);
+        budiOrders();
+        MainActivity activity = login("budi@kkb.test", "rahasia");
+        activity.findViewById(R.id.navkatalog).performClick();
+        waitFor("orders tab", () -> shown(activity) instanceof NotifFragment);
+        RecyclerView orders = activity.findViewById(R.id.recyclerView);
+        waitFor("two orders", () -> orders.getChildCount() == 2);
+        RecyclerView goods = rebound(orders, 0, 1).findViewById(R.id.produkRecyclerView);
+        assertNull(goods.getAdapter());
+        waitFor("its own goods", () -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.syderel.kkb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,17 @@ public class HomeTest extends AppTest {
         String secondPrice = text(list.getChildAt(1), R.id.textViewName2);
         View row = rebound(list, 0, 1);
         assertTrue(text(row, R.id.textViewName2).startsWith(secondListPrice));
+        assertFalse(row.findViewById(R.id.imageView79).hasOnClickListeners());
         waitFor("its own price", () -> text(row, R.id.textViewName2).equals(secondPrice));
+    }
+
+    @Test
+    public void discountRowTakesOnlyTheLikeStateOfItsGoods() {
+        MainActivity activity = login("budi@kkb.test", "rahasia");
+        RecyclerView list = list(activity, R.id.recyclerView5);
+        waitFor("two discounts", () -> list.getChildCount() > 1);
+        View heart = rebound(list, 0, 1).findViewById(R.id.imageView79);
+        assertFalse(heart.hasOnClickListeners());
+        waitFor("its own like state", heart::hasOnClickListeners);
     }
 }
