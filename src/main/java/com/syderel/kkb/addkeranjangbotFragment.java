@@ -292,7 +292,8 @@ public class addkeranjangbotFragment extends BottomSheetDialogFragment {
 
 
         // Only a successful reply changes tvInfoHarga2 to the total. An error leaves the previous
-        // total on screen; a failure shows the error. totalBarang must be an integer string for Long.parseLong.
+        // total on screen; a failure shows the error. totalBarang must be an integer string for
+        // Long.parseLong.
         Call<Dtolihatharga> call2 = api.tbbaranglihatqtyharga2(kodeBarang, String.valueOf(qty));
         call2.enqueue(new Callback<Dtolihatharga>() {
             @Override
