@@ -94,9 +94,9 @@ public class Adapterisibarang extends RecyclerView.Adapter<Adapterisibarang.View
         try {
             // A value that parses shows as the list price until the discount response fills in
             // the member price; one that does not shows "Rp 0".
-            Double.parseDouble(item.getHrgJualPerPcs());
+            double harga = Double.parseDouble(item.getHrgJualPerPcs());
             NumberFormat formatRupiah = NumberFormat.getCurrencyInstance(new Locale("in", "ID"));
-            holder.hargaOCS.setText(formatRupiah.format(Double.parseDouble(item.getHrgJualPerPcs())));
+            holder.hargaOCS.setText(formatRupiah.format(harga));
 
         } catch (NumberFormatException e) {
             // Tangani kesalahan parsing atau nilai tidak valid
