@@ -130,6 +130,7 @@ public class Account2Fragment extends Fragment {
             } while (cursor.moveToNext());
         }
         if (cursor != null) cursor.close();
+        dbHelper.close();
         imageView.setImageBitmap(createBarcode(kodePelanggan));
 
         cardView.setOnClickListener(new View.OnClickListener() {

@@ -65,6 +65,7 @@ public class Adapterdiskon extends RecyclerView.Adapter<Adapterdiskon.ViewHolder
             Log.d("Database", "No user found or cursor is null.");
             if (cursor != null) cursor.close();
         }
+        databaseHelper.close();
     }
 
     @NonNull

@@ -70,6 +70,7 @@ public class Adapterisibarang extends RecyclerView.Adapter<Adapterisibarang.View
             Log.d("Database", "No user found or cursor is null.");
             if (cursor != null) cursor.close();
         }
+        databaseHelper.close();
     }
 
     @Override

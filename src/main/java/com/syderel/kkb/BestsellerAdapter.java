@@ -68,6 +68,7 @@ public class BestsellerAdapter extends RecyclerView.Adapter<BestsellerAdapter.Vi
             Log.d("Database", "No user found or cursor is null.");
             if (cursor != null) cursor.close();
         }
+        databaseHelper.close();
     }
 
     @NonNull

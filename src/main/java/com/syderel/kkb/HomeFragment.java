@@ -131,6 +131,7 @@ public class HomeFragment extends Fragment {
         if (cursor != null) {
             cursor.close(); // Tutup cursor setelah selesai digunakan
         }
+        dbHelper.close();
         // email holds the value from the last cursor row, or null if the cursor had no rows. Any
         // failed or empty answer shows "Member: -".
         api.jenismember(email).enqueue(new Callback<Dtojenismember>() {

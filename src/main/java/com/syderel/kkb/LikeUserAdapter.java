@@ -60,6 +60,7 @@ public class LikeUserAdapter extends RecyclerView.Adapter<LikeUserAdapter.LikeUs
             Log.d("Database", "No user found or cursor is null.");
             if (cursor != null) cursor.close();
         }
+        databaseHelper.close();
     }
     // Interface untuk callback klik item
     public interface OnItemClickListener {

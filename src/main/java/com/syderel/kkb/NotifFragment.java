@@ -95,6 +95,7 @@ public class NotifFragment extends Fragment {
             } while (cursor.moveToNext());
         }
         if (cursor != null) cursor.close();
+        dbHelper.close();
 
         TabLayout tabLayout = view.findViewById(R.id.tabLayout);
 

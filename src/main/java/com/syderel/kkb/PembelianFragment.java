@@ -97,6 +97,7 @@ public class PembelianFragment extends Fragment {
         if (cursor != null) {
             cursor.close();
         }
+        dbHelper.close();
 
 
 

@@ -126,6 +126,7 @@ public class PromoFragment extends Fragment {
         if (cursor != null) {
             cursor.close();
         }
+        dbHelper.close();
 
         cardView22 = view.findViewById(R.id.cardView22);
         cardView22.setOnClickListener(new View.OnClickListener() {

@@ -118,6 +118,7 @@ public class addkeranjangbotFragment extends BottomSheetDialogFragment {
             if (cursor != null) {
                 cursor.close();
             }
+            dbHelper.close();
 
 
 

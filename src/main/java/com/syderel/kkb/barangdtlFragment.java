@@ -102,6 +102,7 @@ public class barangdtlFragment extends Fragment {
             nama = cursor.getString(cursor.getColumnIndex("nama"));
         }
         if (cursor != null) cursor.close();
+        databaseHelper.close();
 
         fetchKategoriData();
         loadBarang(kategoriTerpilih, query);

@@ -96,6 +96,7 @@ public class bararngdepartement extends AppCompatActivity {
             nama = cursor.getString(cursor.getColumnIndex("nama"));
         }
         if (cursor != null) cursor.close();
+        databaseHelper.close();
 
 
     }

@@ -132,6 +132,7 @@ public class changeprofile extends AppCompatActivity {
             Log.d("changeprofile", "Tidak ada data email dan nohp dari database lokal");
         }
         if (cursor != null) cursor.close();
+        databaseHelper.close();
 
         // Jika email tidak ditemukan, tampilkan log
         if (email == null) {

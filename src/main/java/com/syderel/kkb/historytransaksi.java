@@ -43,6 +43,7 @@ public class historytransaksi extends AppCompatActivity {
             }
             cursor.close();
         }
+        dbHelper.close();
         api = RetrofitClient.getRetrofitInstance().create(API.class);
 
 

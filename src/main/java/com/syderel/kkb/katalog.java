@@ -67,6 +67,7 @@ public class katalog extends AppCompatActivity {
                 textView.setText(teksPesan);
         }
         if (cursor != null) cursor.close();
+        databaseHelper.close();
 
 
 

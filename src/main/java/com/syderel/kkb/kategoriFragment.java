@@ -71,6 +71,7 @@ public class kategoriFragment extends Fragment {
             this.email = email;
         }
         if (cursor != null) cursor.close(); // Pastikan cursor ditutup setelah penggunaan
+        databaseHelper.close();
         API api = RetrofitClient.getRetrofitInstance().create(API.class);
         Call<List<Dtoisibarang>> call1 = api.isibarang(data.getCnama(), "");
         call1.enqueue(new Callback<List<Dtoisibarang>>() {

@@ -57,6 +57,7 @@ public class likeuser extends AppCompatActivity implements LikeUserAdapter.OnIte
             }
             cursor.close();
         }
+        dbHelper.close();
 
 
         // Menginisialisasi RecyclerView dan Adapter

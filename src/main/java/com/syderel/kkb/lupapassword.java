@@ -66,6 +66,7 @@ public class lupapassword extends AppCompatActivity {
             emailEditText.setEnabled(false); // Ini akan menyebabkan EditText menjadi tidak dapat diubah
         }
         if (cursor != null) cursor.close();
+        databaseHelper.close();
         buttonadd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

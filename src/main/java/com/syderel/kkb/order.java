@@ -66,6 +66,7 @@ public class order extends AppCompatActivity {
         if (cursor != null) {
             cursor.close();
         }
+        dbHelper.close();
 
         imagebuttonback.setOnClickListener(new View.OnClickListener() {
             @Override

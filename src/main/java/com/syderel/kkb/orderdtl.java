@@ -96,6 +96,7 @@ public class orderdtl extends AppCompatActivity {
         if (cursor != null) {
             cursor.close();
         }
+        dbHelper.close();
 
 
         imagebuttonback.setOnClickListener(new View.OnClickListener() {

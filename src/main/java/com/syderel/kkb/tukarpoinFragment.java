@@ -129,6 +129,7 @@ public class tukarpoinFragment extends Fragment {
         // affect them.
         cursor.close(); // Tutup cursor setelah selesai
     }
+        dbHelper.close();
 
         ubahalamat.setOnClickListener(new View.OnClickListener() {
             @Override

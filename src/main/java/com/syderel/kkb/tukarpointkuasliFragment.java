@@ -75,6 +75,7 @@ public class tukarpointkuasliFragment extends Fragment {
         if (cursor != null) {
         cursor.close(); // Menutup Cursor untuk membebaskan resource
     }
+        dbHelper.close();
 
         rewardRecyclerView = view.findViewById(R.id.rewardRecyclerView);
         rewardRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -17,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
-import dalvik.system.CloseGuard;
-
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -51,8 +49,6 @@ public abstract class AppTest {
 
     @Before
     public void startBackend() throws IOException {
-        // The app leaves cursors open; their leak reports would drown the test output.
-        CloseGuard.setEnabled(false);
         backend = new BackendServer(PORT);
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
