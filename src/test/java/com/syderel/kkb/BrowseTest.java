@@ -164,10 +164,8 @@ public class BrowseTest extends AppTest {
         addkeranjangbotFragment sheet = addToCart(activity, "Teh Botol 350ml");
         View view = sheet.getView();
         assertEquals("6", text(view, R.id.tv_quantity));
-        assertEquals("1 BOX || 1 BOX X Rp24.000\n", text(view, R.id.tv_info_harga));
-        assertEquals("Rp24.000", text(view, R.id.tv_info_harga2));
+        prices(view, "1 BOX || 1 BOX X Rp24.000\n", "Rp24.000", "21120");
         assertEquals(" \uD83C\uDF81 Extra diskon member : 12%", text(view, R.id.tv_diskon));
-        assertEquals("21120", text(view, R.id.tv_total_harga));
 
         view.findViewById(R.id.btn_plus).performClick();
         assertEquals("12", text(view, R.id.tv_quantity));
@@ -264,7 +262,7 @@ public class BrowseTest extends AppTest {
         MainActivity activity = goods(login("budi@kkb.test", "rahasia"));
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor("prices", () -> list.getChildCount() > 1 && text(list.getChildAt(1), R.id.textViewName2).endsWith("/ PCS")
-                && !text(list.getChildAt(1), R.id.textViewName5).isEmpty());
+                && !text(list.getChildAt(1), R.id.textViewName5).isEmpty() && !text(list.getChildAt(0), R.id.textViewName5).isEmpty());
         String firstTiers = text(list.getChildAt(0), R.id.textViewName5);
         String secondListPrice = text(list.getChildAt(1), R.id.textViewName4);
         String secondPrice = text(list.getChildAt(1), R.id.textViewName2);
@@ -305,7 +303,8 @@ public class BrowseTest extends AppTest {
         api.insertLike(new Dtolihatlike("B005", "1", "budi@kkb.test")).execute();
         likeuser screen = open(likeuser.class, null);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        waitFor("prices", () -> list.getChildCount() == 2 && text(list.getChildAt(1), R.id.textViewName2).endsWith("/ PCS"));
+        waitFor("prices", () -> list.getChildCount() == 2 && text(list.getChildAt(0), R.id.textViewName2).endsWith("/ PCS")
+                && text(list.getChildAt(1), R.id.textViewName2).endsWith("/ PCS"));
         String firstPrice = text(list.getChildAt(0), R.id.textViewName2);
         String secondPrice = text(list.getChildAt(1), R.id.textViewName2);
         View row = rebound(list, 0, 1);

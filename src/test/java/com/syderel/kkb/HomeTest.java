@@ -36,7 +36,7 @@ public class HomeTest extends AppTest {
         View bestsellers = list(activity, R.id.recyclerView3);
         assertTrue(texts(bestsellers).indexOf("Teh Botol 350ml") < texts(bestsellers).indexOf("Biskuit Kelapa"));
         assertTrue(shows(bestsellers, "Rp4.500"));
-        assertTrue(shows(bestsellers, "3960 / PCS"));
+        waitFor("member price", () -> shows(bestsellers, "3960 / PCS"));
         View discounts = list(activity, R.id.recyclerView5);
         assertTrue(shows(discounts, "15%"));
         assertTrue(shows(discounts, "Beli 1 Gratis 1"));
