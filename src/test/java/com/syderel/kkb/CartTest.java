@@ -156,7 +156,6 @@ public class CartTest extends AppTest {
         assertTrue(backend.data.carts.isEmpty());
     }
 
-    /** Types the note into the Keterangan dialog and continues. */
     /** Sari, a cash customer, checks out one cart line. */
     private MainActivity cashCheckout() {
         inCart("C0002", "B005", 12);
@@ -166,6 +165,7 @@ public class CartTest extends AppTest {
         return activity;
     }
 
+    /** Types the note into the Keterangan dialog and continues. */
     private static void note(String text) {
         waitFor("note dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && dialog().isShowing()
                 && find(dialog().getWindow().getDecorView(), EditText.class) != null);
