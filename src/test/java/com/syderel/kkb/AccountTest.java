@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 17 and 18: the account page, redeem code and change profile. */
+/** The account page, redeem code and change profile. */
 public class AccountTest extends AppTest {
 
     private MainActivity accountPage(String user, String password) {

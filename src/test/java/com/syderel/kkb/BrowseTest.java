@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 6 to 9: browse and search goods, the catalog, add to cart, likes. */
+/** Browse and search goods, the catalog, add to cart, likes. */
 public class BrowseTest extends AppTest {
 
     /** Opens the goods screen from the home screen's Belanja button. */

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.util.List;
 
-/** Jobs 10 to 13: the cart, checkout, the orders tab, the order table and its detail. */
+/** The cart, checkout, the orders tab, the order table and its detail. */
 public class CartTest extends AppTest {
 
     /** Puts goods in a member's cart through the app's own API, as the cart sheet does. */

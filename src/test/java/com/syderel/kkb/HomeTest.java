@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.Date;
 
-/** Job 5: the home screen. */
+/** The home screen. */
 public class HomeTest extends AppTest {
 
     private static RecyclerView list(MainActivity activity, int id) {

@@ -10,7 +10,7 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the app opens on the home tab and the bottom navigation swaps the screens. */
+/** The app opens on the home tab and the bottom navigation swaps the screens. */
 public class MainActivityTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 2, 3 and 4: log in, register, forgot password. */
+/** Log in, register, forgot password. */
 public class MemberTest extends AppTest {
 
     private static Context context() {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 14 to 16: the promo tab, rewards and their redeem page, member benefits. */
+/** The promo tab, rewards and their redeem page, member benefits. */
 public class PointsTest extends AppTest {
 
     private MainActivity promoTab() {
