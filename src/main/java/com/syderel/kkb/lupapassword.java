@@ -24,8 +24,8 @@ import retrofit2.Response;
 
 public class lupapassword extends AppCompatActivity {
     private API api;
-    TextInputLayout usernameTextFiel5d, usernameTextFie3l5d,nama1,otp1,email1;
-    CardView buttonadd,button1,button22;
+    TextInputLayout password1, password2,email1,otp1;
+    CardView buttonKirimOtp,buttonVerifikasi,buttonSimpan;
     private DatabaseHelper databaseHelper;
     private String email;
     private TextView countdownTextView;
@@ -35,17 +35,15 @@ public class lupapassword extends AppCompatActivity {
         setContentView(R.layout.activity_lupapassword);
 
         api = RetrofitClient.getRetrofitInstance().create(API.class);
-        buttonadd = findViewById(R.id.button);
+        buttonKirimOtp = findViewById(R.id.button);
         otp1 = findViewById(R.id.usernameTextField4);
         countdownTextView = findViewById(R.id.countdownTextView);
-        button1 = findViewById(R.id.button2);
-        usernameTextFiel5d = findViewById(R.id.usernameTextFiel5d);
-        usernameTextFie3l5d = findViewById(R.id.usernameTextFie3l5d);
-        usernameTextFiel5d = findViewById(R.id.usernameTextFiel5d);
-        usernameTextFie3l5d = findViewById(R.id.usernameTextFie3l5d);
-        button22 = findViewById(R.id.button22);
-        nama1 = findViewById(R.id.usernameTextField);
-        EditText emailEditText = nama1.getEditText();
+        buttonVerifikasi = findViewById(R.id.button2);
+        password1 = findViewById(R.id.usernameTextFiel5d);
+        password2 = findViewById(R.id.usernameTextFie3l5d);
+        buttonSimpan = findViewById(R.id.button22);
+        email1 = findViewById(R.id.usernameTextField);
+        EditText emailEditText = email1.getEditText();
 
         databaseHelper = new DatabaseHelper(this);
 
@@ -67,10 +65,10 @@ public class lupapassword extends AppCompatActivity {
         }
         if (cursor != null) cursor.close();
         databaseHelper.close();
-        buttonadd.setOnClickListener(new View.OnClickListener() {
+        buttonKirimOtp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String input = nama1.getEditText().getText().toString();
+                String input = email1.getEditText().getText().toString();
 
                 if (isEmail(input)) {
                     // Make API call to check email
@@ -121,10 +119,10 @@ public class lupapassword extends AppCompatActivity {
                 }
             }
         });
-        button1.setOnClickListener(new View.OnClickListener() {
+        buttonVerifikasi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String input = nama1.getEditText().getText().toString();
+                String input = email1.getEditText().getText().toString();
                 String otp = otp1.getEditText().getText().toString();
 
                 if (isEmail(input)) {
@@ -135,14 +133,14 @@ public class lupapassword extends AppCompatActivity {
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             if (response.isSuccessful() && response.body() != null) {
                                 // OTP correct, show the proper UI
-                                usernameTextFiel5d.setVisibility(View.VISIBLE);
-                                usernameTextFie3l5d.setVisibility(View.VISIBLE);
-                                button22.setVisibility(View.VISIBLE);
+                                password1.setVisibility(View.VISIBLE);
+                                password2.setVisibility(View.VISIBLE);
+                                buttonSimpan.setVisibility(View.VISIBLE);
 
-                                nama1.setEnabled(false);
-                                buttonadd.setEnabled(false);
+                                email1.setEnabled(false);
+                                buttonKirimOtp.setEnabled(false);
                                 otp1.setEnabled(false);
-                                button1.setEnabled(false);
+                                buttonVerifikasi.setEnabled(false);
                             } else {
                                 Toast.makeText(lupapassword.this, "OTP yang anda masukan tidak sesuai", Toast.LENGTH_SHORT).show();
                             }
@@ -161,14 +159,14 @@ public class lupapassword extends AppCompatActivity {
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             if (response.isSuccessful() && response.body() != null) {
                                 // OTP correct, show the proper UI
-                                usernameTextFiel5d.setVisibility(View.VISIBLE);
-                                usernameTextFie3l5d.setVisibility(View.VISIBLE);
-                                button22.setVisibility(View.VISIBLE);
+                                password1.setVisibility(View.VISIBLE);
+                                password2.setVisibility(View.VISIBLE);
+                                buttonSimpan.setVisibility(View.VISIBLE);
 
-                                nama1.setEnabled(false);
-                                buttonadd.setEnabled(false);
+                                email1.setEnabled(false);
+                                buttonKirimOtp.setEnabled(false);
                                 otp1.setEnabled(false);
-                                button1.setEnabled(false);
+                                buttonVerifikasi.setEnabled(false);
                             } else {
                                 Toast.makeText(lupapassword.this, "OTP yang anda masukan tidak sesuai", Toast.LENGTH_SHORT).show();
                             }
@@ -186,13 +184,13 @@ public class lupapassword extends AppCompatActivity {
             }
         });
 
-        button22.setOnClickListener(new View.OnClickListener() {
+        buttonSimpan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String input = nama1.getEditText().getText().toString().toLowerCase();
+                String input = email1.getEditText().getText().toString().toLowerCase();
                 String otp = otp1.getEditText().getText().toString().toLowerCase();
-                String cpass = usernameTextFiel5d.getEditText().getText().toString();
-                String cpass1 = usernameTextFie3l5d.getEditText().getText().toString();
+                String cpass = password1.getEditText().getText().toString();
+                String cpass1 = password2.getEditText().getText().toString();
 
                 // Check if passwords match
                 if (cpass.equals(cpass1)) {
@@ -252,7 +250,7 @@ public class lupapassword extends AppCompatActivity {
 
     private void sendDataToAPI(String type, String value) {
         if ("email".equals(type)) {
-            buttonadd.setEnabled(false);
+            buttonKirimOtp.setEnabled(false);
             countdownTextView.setVisibility(View.VISIBLE);
 
             new CountDownTimer(60000, 1000) { // 60000 ms = 60 seconds, 1000 ms = 1 second interval
@@ -261,7 +259,7 @@ public class lupapassword extends AppCompatActivity {
                     countdownTextView.setText("Seconds remaining: " + secondsRemaining);
                 }
                 public void onFinish() {
-                    buttonadd.setEnabled(true);
+                    buttonKirimOtp.setEnabled(true);
                     countdownTextView.setVisibility(View.GONE);
                 }
             }.start();
@@ -280,7 +278,7 @@ public class lupapassword extends AppCompatActivity {
             });
 
         } else if ("phone".equals(type)) {
-            buttonadd.setEnabled(false);
+            buttonKirimOtp.setEnabled(false);
             countdownTextView.setVisibility(View.VISIBLE);
 
             new CountDownTimer(60000, 1000) { // 60000 ms = 60 seconds, 1000 ms = 1 second interval
@@ -290,7 +288,7 @@ public class lupapassword extends AppCompatActivity {
                 }
 
                 public void onFinish() {
-                    buttonadd.setEnabled(true);
+                    buttonKirimOtp.setEnabled(true);
                     countdownTextView.setVisibility(View.GONE);
                 }
             }.start();

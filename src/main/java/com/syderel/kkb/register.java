@@ -35,9 +35,9 @@ import retrofit2.Retrofit;
 public class register extends AppCompatActivity {
     private API api;
 
-    CardView buttonadd,button22,button1;
+    CardView buttonKirimOtp,buttonSimpan,buttonVerifikasi;
     DatabaseHelper2 dbHelper;
-    TextInputLayout otp1, nama1,email1,usernameTextFiel5d,usernameTextFie3l5d;
+    TextInputLayout otp1, email1,nama1,password1,password2;
     EditText nohp;
     private TextView countdownTextView;
 
@@ -50,11 +50,11 @@ public class register extends AppCompatActivity {
         Retrofit retrofit = RetrofitClient.getRetrofitInstance();
         this.api = retrofit.create(API.class);
 
-        buttonadd = (CardView)findViewById(R.id.button);
-        nama1 = (TextInputLayout)findViewById(R.id.usernameTextField);
-        email1 = (TextInputLayout)findViewById(R.id.usernameTextField23);
-        nohp = (EditText)findViewById(R.id.usernameEditTextnohp);
-        otp1 = (TextInputLayout)findViewById(R.id.usernameTextField4);
+        buttonKirimOtp = findViewById(R.id.button);
+        email1 = findViewById(R.id.usernameTextField);
+        nama1 = findViewById(R.id.usernameTextField23);
+        nohp = findViewById(R.id.usernameEditTextnohp);
+        otp1 = findViewById(R.id.usernameTextField4);
         countdownTextView = findViewById(R.id.countdownTextView);
 
 
@@ -63,10 +63,10 @@ public class register extends AppCompatActivity {
 
 
 
-        button1 = (CardView)findViewById(R.id.button2);
-        usernameTextFiel5d = (TextInputLayout)findViewById(R.id.usernameTextFiel5d);
-        usernameTextFie3l5d = (TextInputLayout)findViewById(R.id.usernameTextFie3l5d);
-        button22 = (CardView)findViewById(R.id.button22);
+        buttonVerifikasi = findViewById(R.id.button2);
+        password1 = findViewById(R.id.usernameTextFiel5d);
+        password2 = findViewById(R.id.usernameTextFie3l5d);
+        buttonSimpan = findViewById(R.id.button22);
 
 
 
@@ -112,7 +112,7 @@ public class register extends AppCompatActivity {
         });
 
 
-        buttonadd.setOnClickListener(new View.OnClickListener() {
+        buttonKirimOtp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -188,9 +188,9 @@ public class register extends AppCompatActivity {
                         @Override
                         public void onResponse(Call<Dtoceknohp> call, Response<Dtoceknohp> response) {
                             if (response.isSuccessful()) {
-                                Dtoceknohp dtocekemail = response.body();
-                                if (dtocekemail != null && dtocekemail.isExists()) {
-                                    String message = "Email " + dtocekemail.getCnohp() + " ditemukan.";
+                                Dtoceknohp dtoceknohp = response.body();
+                                if (dtoceknohp != null && dtoceknohp.isExists()) {
+                                    String message = "Email " + dtoceknohp.getCnohp() + " ditemukan.";
                                     Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                                 } else {
                                     // Nomor HP tidak ditemukan, lakukan pengiriman data ke API
@@ -229,12 +229,12 @@ public class register extends AppCompatActivity {
 
         // Verifies the OTP. The email endpoint or the phone endpoint is chosen from the field
         // contents.
-        button1.setOnClickListener(new View.OnClickListener() {
+        buttonVerifikasi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TextInputEditText usernameEditTextnohp = (TextInputEditText) findViewById(R.id.usernameEditTextnohp);
-                String nama = nama1.getEditText().getText().toString();
+                TextInputEditText usernameEditTextnohp = findViewById(R.id.usernameEditTextnohp);
                 String email = email1.getEditText().getText().toString();
+                String nama = nama1.getEditText().getText().toString();
                 String otp = otp1.getEditText().getText().toString();
                 String nohpku = usernameEditTextnohp.getText().toString().trim();
 
@@ -248,22 +248,22 @@ public class register extends AppCompatActivity {
                 }
 
 
-                if (Patterns.EMAIL_ADDRESS.matcher(nama).matches()) {
-                    DtoRegister sendtotp1 = new DtoRegister(nama,email,otp,nohpku);
-                    api.verifyOTP(sendtotp1).enqueue(new Callback<ResponseBody>() {
+                if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                    DtoRegister dtoRegister = new DtoRegister(email,nama,otp,nohpku);
+                    api.verifyOTP(dtoRegister).enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             // Success needs both a 2xx code and a non-null body. It reveals the
-                            // two password fields and button22, and locks the identity inputs and
-                            // the send button so they cannot change after verification.
+                            // two password fields and buttonSimpan, and locks the identity inputs
+                            // and the send button so they cannot change after verification.
                             if (response.isSuccessful() && response.body() != null) {
-                                usernameTextFiel5d.setVisibility(View.VISIBLE);
-                                usernameTextFie3l5d.setVisibility(View.VISIBLE);
-                                button22.setVisibility(View.VISIBLE);
+                                password1.setVisibility(View.VISIBLE);
+                                password2.setVisibility(View.VISIBLE);
+                                buttonSimpan.setVisibility(View.VISIBLE);
                                 nohp.setEnabled(false);
-                                email1.setEnabled(false);
                                 nama1.setEnabled(false);
-                                buttonadd.setEnabled(false);
+                                email1.setEnabled(false);
+                                buttonKirimOtp.setEnabled(false);
                             } else {
                                 Toast.makeText(register.this, "otp yang anda masukan tidak sesuai", Toast.LENGTH_SHORT).show();
                             }
@@ -275,19 +275,19 @@ public class register extends AppCompatActivity {
                         }
                     });
                 } else if (nohpku.matches("\\d+")) {
-                    DtoRegister dtoRegister = new DtoRegister(nama,email,otp,nohpku);
+                    DtoRegister dtoRegister = new DtoRegister(email,nama,otp,nohpku);
                     // nohp adalah angka
                     api.verifyOTPhp(dtoRegister).enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             if (response.isSuccessful() && response.body() != null) {
-                                usernameTextFiel5d.setVisibility(View.VISIBLE);
-                                usernameTextFie3l5d.setVisibility(View.VISIBLE);
-                                button22.setVisibility(View.VISIBLE);
+                                password1.setVisibility(View.VISIBLE);
+                                password2.setVisibility(View.VISIBLE);
+                                buttonSimpan.setVisibility(View.VISIBLE);
                                 nohp.setEnabled(false);
-                                email1.setEnabled(false);
                                 nama1.setEnabled(false);
-                                buttonadd.setEnabled(false);
+                                email1.setEnabled(false);
+                                buttonKirimOtp.setEnabled(false);
                             } else {
                                 Toast.makeText(register.this, "otp yang anda masukan tidak sesuai", Toast.LENGTH_SHORT).show();
                             }
@@ -314,21 +314,19 @@ public class register extends AppCompatActivity {
 
         // Sets the password after successful verification. This button is only made visible by a
         // successful OTP check.
-        button22.setOnClickListener(new View.OnClickListener() {
+        buttonSimpan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String nama = nama1.getEditText().getText().toString();
-                email1.getEditText().getText().toString();
-                otp1.getEditText().getText().toString();
-                String cpass = usernameTextFiel5d.getEditText().getText().toString();
-                String cpass1 = usernameTextFie3l5d.getEditText().getText().toString();
+                String email = email1.getEditText().getText().toString();
+                String cpass = password1.getEditText().getText().toString();
+                String cpass1 = password2.getEditText().getText().toString();
                 if (cpass.isEmpty()) {
                     Toast.makeText(register.this, "Password tidak boleh kosong", Toast.LENGTH_SHORT).show();
                 } else if (cpass.equals(cpass1)) {
 
                     // A member who registered with a phone number has no email; the number
                     // identifies the account then.
-                    api.ubahPass(nama.isEmpty() ? nohp.getText().toString().trim() : nama,cpass).enqueue(new Callback<ResponseBody>() {
+                    api.ubahPass(email.isEmpty() ? nohp.getText().toString().trim() : email,cpass).enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             // Only a 2xx answer means the password was set.
@@ -398,14 +396,14 @@ public class register extends AppCompatActivity {
      * Values are trimmed, so fields holding only spaces count as empty.
      */
     private boolean isAnyFieldFilled() {
-        String nama1Text = nama1.getEditText().getText().toString().trim();
         String email1Text = email1.getEditText().getText().toString().trim();
+        String nama1Text = nama1.getEditText().getText().toString().trim();
         String otp1Text = otp1.getEditText().getText().toString().trim();
-        String usernameTextFiel5dText = usernameTextFiel5d.getEditText().getText().toString().trim();
-        String usernameTextFie3l5dText = usernameTextFie3l5d.getEditText().getText().toString().trim();
+        String password1Text = password1.getEditText().getText().toString().trim();
+        String password2Text = password2.getEditText().getText().toString().trim();
 
-        return !TextUtils.isEmpty(nama1Text) || !TextUtils.isEmpty(email1Text) || !TextUtils.isEmpty(otp1Text)
-                || !TextUtils.isEmpty(usernameTextFiel5dText) || !TextUtils.isEmpty(usernameTextFie3l5dText);
+        return !TextUtils.isEmpty(email1Text) || !TextUtils.isEmpty(nama1Text) || !TextUtils.isEmpty(otp1Text)
+                || !TextUtils.isEmpty(password1Text) || !TextUtils.isEmpty(password2Text);
     }
 
 
@@ -433,7 +431,7 @@ public class register extends AppCompatActivity {
                 Toast.makeText(this, "Masukkan alamat email yang valid", Toast.LENGTH_SHORT).show();
                 return;
             }
-            buttonadd.setEnabled(false);
+            buttonKirimOtp.setEnabled(false);
 
 
             countdownTextView.setVisibility(View.VISIBLE);
@@ -448,12 +446,12 @@ public class register extends AppCompatActivity {
 
                 public void onFinish() {
                     // Countdown finished; a verified registration keeps the button locked
-                    buttonadd.setEnabled(nama1.isEnabled());
+                    buttonKirimOtp.setEnabled(email1.isEnabled());
                     countdownTextView.setVisibility(View.GONE);
                 }
             }.start();
 
-            DtoRegister1 dtoRegister1 = new DtoRegister1(nama1.getEditText().getText().toString(),email1.getEditText().getText().toString(),nohp.getText().toString(),"");
+            DtoRegister1 dtoRegister1 = new DtoRegister1(email1.getEditText().getText().toString(),nama1.getEditText().getText().toString(),nohp.getText().toString(),"");
 
 
 
@@ -487,7 +485,7 @@ public class register extends AppCompatActivity {
 
 
         }else if(tipe.equals("phone")){
-            buttonadd.setEnabled(false);
+            buttonKirimOtp.setEnabled(false);
 
 
             countdownTextView.setVisibility(View.VISIBLE);
@@ -502,12 +500,12 @@ public class register extends AppCompatActivity {
 
                 public void onFinish() {
                     // Countdown finished; a verified registration keeps the button locked
-                    buttonadd.setEnabled(nama1.isEnabled());
+                    buttonKirimOtp.setEnabled(email1.isEnabled());
                     countdownTextView.setVisibility(View.GONE);
                 }
             }.start();
 
-            DtoRegister1 dtoRegister1 = new DtoRegister1(nama1.getEditText().getText().toString(),email1.getEditText().getText().toString(),nohp.getText().toString(),"");
+            DtoRegister1 dtoRegister1 = new DtoRegister1(email1.getEditText().getText().toString(),nama1.getEditText().getText().toString(),nohp.getText().toString(),"");
 
 
 
