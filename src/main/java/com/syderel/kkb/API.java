@@ -56,11 +56,11 @@ public interface API {
     Call<ResponseBody> kirimotp(@Body Dtolupapass request);
 
     @PUT("lupapassword.php")
-    Call<ResponseBody> udpatepass1(@Body Dtolupapass request);
+    Call<ResponseBody> verifyOTPlupa(@Body Dtolupapass request);
 
 
     @PUT("lupapasswordhp.php")
-    Call<ResponseBody> udpatepass2(@Body Dtolupapass request);
+    Call<ResponseBody> verifyOTPlupahp(@Body Dtolupapass request);
 
 
 
@@ -73,11 +73,11 @@ public interface API {
 
     @FormUrlEncoded
     @POST("lupapassword.php")
-    Call<ResponseBody> ubahPass123(@Field("cemail") String email, @Field("cpassword") String cpassword);
+    Call<ResponseBody> ubahPasslupa(@Field("cemail") String email, @Field("cpassword") String cpassword);
 
     @FormUrlEncoded
     @POST("lupapasswordhp.php")
-    Call<ResponseBody> ubahPass1234(@Field("cemail") String email, @Field("cpassword") String cpassword);
+    Call<ResponseBody> ubahPasslupahp(@Field("cemail") String email, @Field("cpassword") String cpassword);
 
 
 
@@ -156,7 +156,7 @@ public interface API {
 
 
     @GET("bestseller.php")
-    Call<List<Dtoisibarang>> betsseller();
+    Call<List<Dtoisibarang>> bestseller();
 
 
 
@@ -164,7 +164,7 @@ public interface API {
 
 
     @GET("likeuser.php")
-    Call<List<Dtolikeuser>> lihatklikeuser(@Query("cusername") String cusername);
+    Call<List<Dtolikeuser>> lihatlikeuser(@Query("cusername") String cusername);
 
 
     @GET("lihatlike.php")

@@ -282,7 +282,7 @@ public class HomeFragment extends Fragment {
                 // The liked-items request is made only when an email was read from the local
                 // database.
                 if (email != null && !email.isEmpty()) {
-                    api.lihatklikeuser(email).enqueue(new Callback<List<Dtolikeuser>>() {
+                    api.lihatlikeuser(email).enqueue(new Callback<List<Dtolikeuser>>() {
                         @Override
                         public void onResponse(Call<List<Dtolikeuser>> call, Response<List<Dtolikeuser>> response) {
                                 Log.d("API Response", "Response: " + response.body()); // Log response
@@ -322,7 +322,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        berhasil();
+        muatData();
     }
 
     /**
@@ -331,13 +331,13 @@ public class HomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        berhasil();
+        muatData();
     }
     /**
      * This fires four independent requests: promo header, bestsellers, discounts and categories.
      * Their answers may arrive in any order, and each one updates only its own views.
      */
-    private void berhasil() {
+    private void muatData() {
         api.diskonberandaheader().enqueue(new Callback<Dtodiskonberandaheader>() {
             @Override
             public void onResponse(Call<Dtodiskonberandaheader> call, Response<Dtodiskonberandaheader> response) {
@@ -434,7 +434,7 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        api.betsseller().enqueue(new Callback<List<Dtoisibarang>>() {
+        api.bestseller().enqueue(new Callback<List<Dtoisibarang>>() {
             @Override
             public void onResponse(Call<List<Dtoisibarang>> call, Response<List<Dtoisibarang>> response) {
                 // The user may have left home before the answer came.

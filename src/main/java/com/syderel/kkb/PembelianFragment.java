@@ -516,7 +516,7 @@ public class PembelianFragment extends Fragment {
                                 @Override
                                 public void onResponse(Call<Dtorespon> call, Response<Dtorespon> response) {
                                     Log.d("HAPUS_API", "Berhasil hapus: " + noID);
-                                    berhasil(); // Refresh daftar
+                                    muatData(); // Refresh daftar
                                 }
 
                                 @Override
@@ -534,7 +534,7 @@ public class PembelianFragment extends Fragment {
 
         // Initial load of the cart, totals and savings, run once the views and listeners above are
         // in place.
-        berhasil();
+        muatData();
         return view;
     }
 
@@ -543,7 +543,7 @@ public class PembelianFragment extends Fragment {
      * Nothing orders them, so each view updates whenever its own reply arrives. Called on first
      * load and after every quantity change or delete.
      */
-    private void berhasil() {
+    private void muatData() {
         // Fetch data from the API for the total selisih
         api.keranjangdiskon(kodePelanggan).enqueue(new Callback<DtoKeranjangdiskon>() {
             @Override
@@ -601,7 +601,7 @@ public class PembelianFragment extends Fragment {
                                 public void onResponse(Call<DtoKeranjang> call, Response<DtoKeranjang> response) {
                                     // Refreshes on any HTTP reply. If the request fails to send,
                                     // the screen stays as it was and says so.
-                                    berhasil();
+                                    muatData();
                                 }
 
                                 @Override
@@ -624,7 +624,7 @@ public class PembelianFragment extends Fragment {
                                 public void onResponse(Call<DtoKeranjang> call, Response<DtoKeranjang> response) {
                                     // Same as increment: refresh on any reply, and no change on a
                                     // failed send.
-                                    berhasil();
+                                    muatData();
                                 }
 
                                 @Override
@@ -661,7 +661,7 @@ public class PembelianFragment extends Fragment {
                                         @Override
                                         public void onResponse(Call<Dtorespon> call, Response<Dtorespon> response) {
                                             Log.d("HAPUS_API", "Berhasil hapus: " + noID);
-                                            berhasil(); // Refresh daftar item keranjang
+                                            muatData(); // Refresh daftar item keranjang
                                         }
 
                                         @Override

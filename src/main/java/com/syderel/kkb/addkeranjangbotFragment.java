@@ -133,15 +133,15 @@ public class addkeranjangbotFragment extends BottomSheetDialogFragment {
                 int qty = Integer.parseInt(isiPerKardus2);
                 quantity[0] = qty;
 
-                // Panggil method berhaisl dengan qty awal
-                berhaisl(qty);
+                // Panggil method muatHarga dengan qty awal
+                muatHarga(qty);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 Toast.makeText(getContext(), "Format angka salah", Toast.LENGTH_SHORT).show();
             }
 
             cardMasukKeranjang.setOnClickListener(v -> {
-                // api belum dibuat jika berhaisl belum pernah dipanggil
+                // api belum dibuat jika muatHarga belum pernah dipanggil
                 if (api == null) {
                     api = RetrofitClient.getRetrofitInstance().create(API.class);
                 }
@@ -222,7 +222,7 @@ public class addkeranjangbotFragment extends BottomSheetDialogFragment {
                     // quantity is always a whole multiple of isiPerKardus2Value here. With a value
                     // of 12: 0 becomes 12, 12 becomes 24, and 24 becomes 36. The ceil rounding
                     // only changes a count that is not already a multiple.
-                    berhaisl(quantity[0]);
+                    muatHarga(quantity[0]);
                 }
             });
 
@@ -255,7 +255,7 @@ public class addkeranjangbotFragment extends BottomSheetDialogFragment {
 
                     // Update tampilan quantity
                     tvQuantity.setText(String.valueOf(quantity[0]));
-                    berhaisl(quantity[0]);
+                    muatHarga(quantity[0]);
                 }
             });
 
@@ -266,7 +266,7 @@ public class addkeranjangbotFragment extends BottomSheetDialogFragment {
      * Fires three independent requests for the same qty. Each one updates only its own views, and
      * their replies may arrive in any order. The api field is replaced on every call.
      */
-    private void berhaisl(int qty) {
+    private void muatHarga(int qty) {
         api = RetrofitClient.getRetrofitInstance().create(API.class);
         api.tbbaranglihatqtyharga(kodeBarang, String.valueOf(qty)).enqueue(new Callback<List<Dtolihatharga>>() {
             @Override

@@ -29,7 +29,7 @@ public class likeuser extends AppCompatActivity implements LikeUserAdapter.OnIte
     private RecyclerView recyclerView;
     private LikeUserAdapter likeUserAdapter;
     /**
-     * This is the list handed to the adapter. berhasil declares a local list with the same name,
+     * This is the list handed to the adapter. muatData declares a local list with the same name,
      * so its results reach the adapter but not this field.
      */
     private List<Dtolikeuser> likeUsers = new ArrayList<>();
@@ -63,11 +63,11 @@ public class likeuser extends AppCompatActivity implements LikeUserAdapter.OnIte
         // Menginisialisasi RecyclerView dan Adapter
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-        // The email must be read before the adapter and berhasil are set up, because both use it.
+        // The email must be read before the adapter and muatData are set up, because both use it.
         likeUserAdapter = new LikeUserAdapter(this, likeUsers, email, this);
         recyclerView.setAdapter(likeUserAdapter);
         // Mendapatkan data dari API
-        berhasil();
+        muatData();
         ivBack = findViewById(R.id.ivBack);
         ivBack.setOnClickListener(v -> {
             onBackPressed();
@@ -89,11 +89,11 @@ public class likeuser extends AppCompatActivity implements LikeUserAdapter.OnIte
                         public void onResponse(Call<Dtodeletelike> call, Response<Dtodeletelike> response) {
                             if (response.isSuccessful()) {
                                 // The adapter is updated locally before reloading. When the last
-                                // like is deleted, the server returns an empty list, and berhasil
+                                // like is deleted, the server returns an empty list, and muatData
                                 // leaves the adapter unchanged in that case.
                                 likeUsers.remove(likeUser);
                                 likeUserAdapter.updateLikeUsers(likeUsers);
-                                berhasil();
+                                muatData();
                                 Toast.makeText(likeuser.this, "Item successfully deleted", Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(likeuser.this, "Failed to delete item", Toast.LENGTH_SHORT).show();
@@ -113,8 +113,8 @@ public class likeuser extends AppCompatActivity implements LikeUserAdapter.OnIte
                 .show();
     }
 
-    private void berhasil(){
-        api.lihatklikeuser(email).enqueue(new Callback<List<Dtolikeuser>>() {
+    private void muatData(){
+        api.lihatlikeuser(email).enqueue(new Callback<List<Dtolikeuser>>() {
             @Override
             public void onResponse(Call<List<Dtolikeuser>> call, Response<List<Dtolikeuser>> response) {
                 if (response.isSuccessful() && response.body() != null) {

@@ -128,7 +128,7 @@ public class lupapassword extends AppCompatActivity {
                 if (isEmail(input)) {
                     // If input is an email, process with email logic
                     Dtolupapass request = new Dtolupapass(input, otp);
-                    api.udpatepass1(request).enqueue(new Callback<ResponseBody>() {
+                    api.verifyOTPlupa(request).enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             if (response.isSuccessful() && response.body() != null) {
@@ -154,7 +154,7 @@ public class lupapassword extends AppCompatActivity {
                 } else if (isPhoneNumber(input)) {
                     // If input is a phone number, process with phone logic
                     Dtolupapass request = new Dtolupapass(input, otp);
-                    api.udpatepass2(request).enqueue(new Callback<ResponseBody>() {
+                    api.verifyOTPlupahp(request).enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             if (response.isSuccessful() && response.body() != null) {
@@ -197,7 +197,7 @@ public class lupapassword extends AppCompatActivity {
                     // Determine if input is an email or phone number
                     if (isEmail(input)) {
                         // Use email-related API call
-                        api.ubahPass123(input, cpass).enqueue(new Callback<ResponseBody>() {
+                        api.ubahPasslupa(input, cpass).enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 if (response.isSuccessful()) {
@@ -214,7 +214,7 @@ public class lupapassword extends AppCompatActivity {
                         });
                     } else if (isPhoneNumber(input)) {
                         // Use phone number-related API call
-                        api.ubahPass1234(input, cpass).enqueue(new Callback<ResponseBody>() {
+                        api.ubahPasslupahp(input, cpass).enqueue(new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 if (response.isSuccessful()) {

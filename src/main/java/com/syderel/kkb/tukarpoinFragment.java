@@ -332,7 +332,7 @@ public class tukarpoinFragment extends Fragment {
                 }
 
                 // Panggil API untuk mengambil data likeuser dengan email pengguna
-                api.lihatklikeuser(email).enqueue(new Callback<List<Dtolikeuser>>() {
+                api.lihatlikeuser(email).enqueue(new Callback<List<Dtolikeuser>>() {
                     @Override
                     public void onResponse(Call<List<Dtolikeuser>> call, Response<List<Dtolikeuser>> response) {
                         // On an error response the body is null, so this logs "null".
