@@ -85,7 +85,7 @@ public class Adapterdiskon extends RecyclerView.Adapter<Adapterdiskon.ViewHolder
         // Menampilkan harga coret
         SpannableString spannableString = new SpannableString(diskon.getnHrgBeliPerPcs());
         spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 0);
-        holder.pesan.setText(spannableString);
+        holder.hargaCoret.setText(spannableString);
 
         // Menampilkan gambar produk menggunakan Glide
         String imageUrl = diskon.getcFileImage();
@@ -130,11 +130,11 @@ public class Adapterdiskon extends RecyclerView.Adapter<Adapterdiskon.ViewHolder
             public void onResponse(Call<List<Dtolihatlike>> call, Response<List<Dtolihatlike>> response) {
                 if (holder.itemView.getTag() != item) return;
                 if (response.isSuccessful() && response.body() != null) {
-                    List<Dtolihatlike> dtoliklike = response.body();
+                    List<Dtolihatlike> likes = response.body();
                     boolean isLiked = false;
 
                     // Mencari kode yang cocok dalam response
-                    for (Dtolihatlike dtolike : dtoliklike) {
+                    for (Dtolihatlike dtolike : likes) {
                         String code = dtolike.getCkode();  // Kode yang ada di API
                         String nlike = dtolike.getNlike(); // Status like
 
@@ -220,7 +220,7 @@ public class Adapterdiskon extends RecyclerView.Adapter<Adapterdiskon.ViewHolder
         public ImageButton imageView79;
         ImageView bestsellerImage;
         TextView judul;
-        TextView pesan;
+        TextView hargaCoret;
         TextView pesan2;
         TextView settextdiskon;
         TextView bestseller_description6;
@@ -230,7 +230,7 @@ public class Adapterdiskon extends RecyclerView.Adapter<Adapterdiskon.ViewHolder
             imageView79 = itemView.findViewById(R.id.imageView79);
             bestsellerImage = itemView.findViewById(R.id.bestseller_image);
             judul = itemView.findViewById(R.id.bestseller_name);
-            pesan = itemView.findViewById(R.id.bestseller_description1);
+            hargaCoret = itemView.findViewById(R.id.bestseller_description1);
             pesan2 = itemView.findViewById(R.id.bestseller_description2);
             settextdiskon = itemView.findViewById(R.id.settextdiskon);
             bestseller_description6 = itemView.findViewById(R.id.bestseller_description6);

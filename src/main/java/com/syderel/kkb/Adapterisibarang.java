@@ -97,11 +97,11 @@ public class Adapterisibarang extends RecyclerView.Adapter<Adapterisibarang.View
             // the member price; one that does not shows "Rp 0".
             double harga = Double.parseDouble(item.getHrgJualPerPcs());
             NumberFormat formatRupiah = NumberFormat.getCurrencyInstance(new Locale("in", "ID"));
-            holder.hargaOCS.setText(formatRupiah.format(harga));
+            holder.hargaPCS.setText(formatRupiah.format(harga));
 
         } catch (NumberFormatException e) {
             // Tangani kesalahan parsing atau nilai tidak valid
-            holder.hargaOCS.setText("Rp 0");
+            holder.hargaPCS.setText("Rp 0");
         }
 
 
@@ -131,24 +131,24 @@ public class Adapterisibarang extends RecyclerView.Adapter<Adapterisibarang.View
                 if (response.isSuccessful() && response.body() != null) {
                     Dtolihathasilorder dto = response.body();
                     String kodebarang = dto.getcKodeBrg();
-                    String Disc1 = dto.getnDisc1();
-                    String Disc2 = dto.getnDisc2();
-                    String Disc3 = dto.getnDisc3();
-                    String Selisih = dto.getSelisih();
+                    String disc1 = dto.getnDisc1();
+                    String disc2 = dto.getnDisc2();
+                    String disc3 = dto.getnDisc3();
+                    String selisih = dto.getSelisih();
                     String discpersen = dto.getnDiscPercentage();
                     String nStotalafterdisc = dto.getnSTotalAfterDisc();
 
                     // Log the values
                     Log.d("API Response", "kodebarang: " + kodebarang);
-                    Log.d("API Response", "Disc1: " + Disc1);
-                    Log.d("API Response", "Disc2: " + Disc2);
-                    Log.d("API Response", "Disc3: " + Disc3);
-                    Log.d("API Response", "Selisih: " + Selisih);
+                    Log.d("API Response", "Disc1: " + disc1);
+                    Log.d("API Response", "Disc2: " + disc2);
+                    Log.d("API Response", "Disc3: " + disc3);
+                    Log.d("API Response", "Selisih: " + selisih);
                     Log.d("API Response", "Disc Percentage: " + discpersen);
                     Log.d("API Response", "Total After Disc: " + nStotalafterdisc);
 
                     // Update UI with the received data
-                    holder.hargaOCS.setText(nStotalafterdisc + " / PCS");
+                    holder.hargaPCS.setText(nStotalafterdisc + " / PCS");
                 } else {
                     Log.e("API Error", "Error: " + response.code());
                 }
@@ -197,7 +197,7 @@ public class Adapterisibarang extends RecyclerView.Adapter<Adapterisibarang.View
                     }
 
                     // Display formatted text in TextView, also when no tier is left
-                    holder.textViewName2.setText(formattedText.toString());
+                    holder.textTingkatHarga.setText(formattedText.toString());
                 }
             }
 
@@ -391,19 +391,19 @@ public class Adapterisibarang extends RecyclerView.Adapter<Adapterisibarang.View
     }
 
     /**
-     * The field names differ from the layout ids. tombolinfo is imageView77, hargaOCS is
-     * textViewName2, texthargaasli is textViewName4 and textViewName2 is textViewName5.
+     * The field names differ from the layout ids. tombolinfo is imageView77, hargaPCS is
+     * textViewName2, texthargaasli is textViewName4 and textTingkatHarga is textViewName5.
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
         public TextView textViewName;
-        public TextView hargaOCS;
+        public TextView hargaPCS;
         public TextView texthargaasli;
         public CardView imageViewButton;
         public ImageButton imageView79;
         public ConstraintLayout layoutInfo;
         public ImageButton tombolinfo;
-        public TextView textViewName2;
+        public TextView textTingkatHarga;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -413,9 +413,9 @@ public class Adapterisibarang extends RecyclerView.Adapter<Adapterisibarang.View
             tombolinfo = itemView.findViewById(R.id.imageView77);
             layoutInfo = itemView.findViewById(R.id.constriantluaxdas);
             textViewName = itemView.findViewById(R.id.textViewName);
-            textViewName2 = itemView.findViewById(R.id.textViewName5);
+            textTingkatHarga = itemView.findViewById(R.id.textViewName5);
             texthargaasli = itemView.findViewById(R.id.textViewName4);
-            hargaOCS = itemView.findViewById(R.id.textViewName2);
+            hargaPCS = itemView.findViewById(R.id.textViewName2);
 
         }
     }

@@ -59,10 +59,10 @@ public class Adapterrekomendasi extends RecyclerView.Adapter<Adapterrekomendasi.
         // Retrieve details from the item
         String namabarang = barang.getNama();
         // For example, a name of "Gula" and a department of "Dapur" are shown as "Gula In Dapur".
-        String DepartementNamabarang = barang.getDepartment();
+        String departementNamabarang = barang.getDepartment();
 
         // Combine name and department
-        String tampilgabungan = namabarang + " In " + DepartementNamabarang;
+        String tampilgabungan = namabarang + " In " + departementNamabarang;
 
         // Set combined name to nama_produk TextView
         holder.textViewName.setText(tampilgabungan);

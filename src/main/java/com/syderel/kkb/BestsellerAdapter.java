@@ -87,16 +87,16 @@ public class BestsellerAdapter extends RecyclerView.Adapter<BestsellerAdapter.Vi
         holder.itemView.setTag(item);
         holder.textViewName.setText(item.getNama());
 
-        String hargaOCS = item.getHrgJualPerPcs();
+        String hargaPCS = item.getHrgJualPerPcs();
 
-        // Check that hargaOCS is a valid number
+        // Check that hargaPCS is a valid number
         try {
             // A price that parses shows as the list price, one that does not as "Rp 0", until the
             // API response below overwrites it.
-            double harga = Double.parseDouble(hargaOCS);
-            holder.hargaOCS.setText(NumberFormat.getCurrencyInstance(new Locale("in", "ID")).format(harga));
+            double harga = Double.parseDouble(hargaPCS);
+            holder.hargaPCS.setText(NumberFormat.getCurrencyInstance(new Locale("in", "ID")).format(harga));
         } catch (NumberFormatException e) {
-            holder.hargaOCS.setText("Rp 0");
+            holder.hargaPCS.setText("Rp 0");
         }
 
 
@@ -126,7 +126,7 @@ public class BestsellerAdapter extends RecyclerView.Adapter<BestsellerAdapter.Vi
         String defaultJumlahBarang = "1"; // Nilai default untuk jumlah barang
 
         // Asks for the price of exactly one unit for this customer and item. Its result replaces
-        // hargaOCS's text.
+        // hargaPCS's text.
         Call<Dtolihathasilorder> call = api.tbbaranglihatqtyharga3(ckodecust, kode, defaultJumlahBarang);
         call.enqueue(new Callback<Dtolihathasilorder>() {
             @Override
@@ -151,7 +151,7 @@ public class BestsellerAdapter extends RecyclerView.Adapter<BestsellerAdapter.Vi
                     Log.d("API Response", "Total After Disc: " + nSTotalAfterDisc);
 
                     // nSTotalAfterDisc is shown as the server sent it, without rupiah formatting.
-                    holder.hargaOCS.setText(nSTotalAfterDisc+" / PCS");
+                    holder.hargaPCS.setText(nSTotalAfterDisc+" / PCS");
                 } else {
                     Log.e("API Error", "Error: " + response.code());
                 }
@@ -214,7 +214,7 @@ public class BestsellerAdapter extends RecyclerView.Adapter<BestsellerAdapter.Vi
                     }
 
                     // Menampilkan hasil format ke TextView, juga bila tidak ada tingkat harga
-                    holder.textViewName2.setText(formattedText.toString());
+                    holder.textTingkatHarga.setText(formattedText.toString());
                 }
             }
 
@@ -406,16 +406,16 @@ public class BestsellerAdapter extends RecyclerView.Adapter<BestsellerAdapter.Vi
     }
 
     /**
-     * Field names don't follow the layout ids. hargaOCS is textViewName2, texthargaasli is
-     * textViewName4, textViewName2 is textViewName5, and tombolinfo is imageView77.
+     * Field names don't follow the layout ids. hargaPCS is textViewName2, texthargaasli is
+     * textViewName4, textTingkatHarga is textViewName5, and tombolinfo is imageView77.
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
         public TextView textViewName;
         public TextView texthargaasli;
-        public TextView hargaOCS;
+        public TextView hargaPCS;
         public ImageButton imageView79;
-        public TextView textViewName2;
+        public TextView textTingkatHarga;
         public CardView imageViewButton;
         public ImageButton tombolinfo;
         public ConstraintLayout layoutInfo;
@@ -428,9 +428,9 @@ public class BestsellerAdapter extends RecyclerView.Adapter<BestsellerAdapter.Vi
             tombolinfo = itemView.findViewById(R.id.imageView77);
             layoutInfo = itemView.findViewById(R.id.constriantluaxdas);
             textViewName = itemView.findViewById(R.id.textViewName);
-            textViewName2 = itemView.findViewById(R.id.textViewName5);
+            textTingkatHarga = itemView.findViewById(R.id.textViewName5);
             texthargaasli = itemView.findViewById(R.id.textViewName4);
-            hargaOCS = itemView.findViewById(R.id.textViewName2);
+            hargaPCS = itemView.findViewById(R.id.textViewName2);
         }
     }
 

@@ -91,9 +91,8 @@ public class LikeUserAdapter extends RecyclerView.Adapter<LikeUserAdapter.LikeUs
         // than "1", including null, hides the button.
         if ("1".equals(nlike)) {
             holder.imageView79.setVisibility(View.VISIBLE);
-            // isLiked is always true here, so a visible button always shows simpan2.
-            final boolean isLiked = true;
-            holder.imageView79.setImageResource(isLiked ? R.drawable.simpan2 : R.drawable.simpan);
+            // A visible button always shows simpan2.
+            holder.imageView79.setImageResource(R.drawable.simpan2);
         } else {
             holder.imageView79.setVisibility(View.GONE);
         }
@@ -150,7 +149,7 @@ public class LikeUserAdapter extends RecyclerView.Adapter<LikeUserAdapter.LikeUs
                     Log.d("API Response", "Total After Disc: " + nSTotalAfterDisc);
 
                     // Tampilkan nilai di TextView
-                    holder.hargaOCS.setText( nSTotalAfterDisc + " / PCS");
+                    holder.hargaPCS.setText( nSTotalAfterDisc + " / PCS");
 
                 } else {
                     Log.e("API Error", "Error: " + response.code());
@@ -188,13 +187,13 @@ public class LikeUserAdapter extends RecyclerView.Adapter<LikeUserAdapter.LikeUs
                             continue;
                         }
                         String formattedHarga = formatRupiah(price);
-                        String Unit = hargaItem.getcSat();
+                        String unit = hargaItem.getcSat();
 
                         // Tambahkan data harga ke teks
-                        formattedText.append(formattedHarga).append(" / ").append(Unit)
+                        formattedText.append(formattedHarga).append(" / ").append(unit)
                                 .append(" (").append(qtyMin).append(" PCS)").append("\n");
                     }
-                    holder.textViewName2.setText(formattedText.toString());
+                    holder.textTingkatHarga.setText(formattedText.toString());
                 }
             }
 
@@ -226,13 +225,13 @@ public class LikeUserAdapter extends RecyclerView.Adapter<LikeUserAdapter.LikeUs
         public ImageButton tombolinfo;
         public ConstraintLayout layoutInfo;
         public TextView textViewName;
-        public TextView textViewName2;
+        public TextView textTingkatHarga;
         public TextView texthargaasli;
-        public TextView hargaOCS;
+        public TextView hargaPCS;
 
         /**
-         * Field names do not match the view ids. textViewName2 is R.id.textViewName5,
-         * texthargaasli is textViewName4, hargaOCS is textViewName2, and tombolinfo is
+         * Field names do not match the view ids. textTingkatHarga is R.id.textViewName5,
+         * texthargaasli is textViewName4, hargaPCS is textViewName2, and tombolinfo is
          * imageView77.
          */
         public LikeUserViewHolder(@NonNull View itemView) {
@@ -244,9 +243,9 @@ public class LikeUserAdapter extends RecyclerView.Adapter<LikeUserAdapter.LikeUs
             tombolinfo = itemView.findViewById(R.id.imageView77);
             layoutInfo = itemView.findViewById(R.id.constriantluaxdas);
             textViewName = itemView.findViewById(R.id.textViewName);
-            textViewName2 = itemView.findViewById(R.id.textViewName5);
+            textTingkatHarga = itemView.findViewById(R.id.textViewName5);
             texthargaasli = itemView.findViewById(R.id.textViewName4);
-            hargaOCS = itemView.findViewById(R.id.textViewName2);
+            hargaPCS = itemView.findViewById(R.id.textViewName2);
         }
     }
 
