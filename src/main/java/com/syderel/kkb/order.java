@@ -75,17 +75,17 @@ public class order extends AppCompatActivity {
             }
         });
 
-        // Fetch and display appointments
-        fetchAppointments(api);
+        // Fetch and display orders
+        fetchOrders(api);
     }
 
-    private void fetchAppointments(API api) {
+    private void fetchOrders(API api) {
         api.orderlihat(kodePelanggan).enqueue(new Callback<List<Dtoorder>>() {
             @Override
             public void onResponse(Call<List<Dtoorder>> call, Response<List<Dtoorder>> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    List<Dtoorder> appointments = response.body();
-                    displayAppointments(appointments);
+                    List<Dtoorder> orders = response.body();
+                    displayOrders(orders);
                 } else {
                     Log.e("API_ERROR", "Response not successful: " + response.message());
                 }
@@ -93,12 +93,12 @@ public class order extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<Dtoorder>> call, Throwable t) {
-                Log.e("API_ERROR", "Error fetching appointments", t);
+                Log.e("API_ERROR", "Error fetching orders", t);
             }
         });
     }
 
-    private void displayAppointments(List<Dtoorder> appointments) {
+    private void displayOrders(List<Dtoorder> orders) {
         tableLayout.removeAllViews(); // Clear previous views
 
         // Add header row
@@ -122,7 +122,7 @@ public class order extends AppCompatActivity {
 
         // Add data rows
         int sequentialNumber = 1; // Variable to keep track of the row number
-        for (Dtoorder appointment : appointments) {
+        for (Dtoorder dtoorder : orders) {
             TableRow row = new TableRow(this);
             row.setLayoutParams(new TableRow.LayoutParams(
                     TableRow.LayoutParams.MATCH_PARENT,
@@ -145,45 +145,45 @@ public class order extends AppCompatActivity {
             sequentialNumber++;
 
             // No SO column
-            TextView namaPegawaiTextView = new TextView(this);
-            namaPegawaiTextView.setText(appointment.getcNoSO());
-            namaPegawaiTextView.setGravity(Gravity.CENTER);
-            namaPegawaiTextView.setPadding(16, 8, 16, 8);
-            namaPegawaiTextView.setBackgroundResource(R.drawable.cell_border);
-            row.addView(namaPegawaiTextView);
+            TextView noSoTextView = new TextView(this);
+            noSoTextView.setText(dtoorder.getcNoSO());
+            noSoTextView.setGravity(Gravity.CENTER);
+            noSoTextView.setPadding(16, 8, 16, 8);
+            noSoTextView.setBackgroundResource(R.drawable.cell_border);
+            row.addView(noSoTextView);
 
             // Tanggal column
             TextView tanggalTextView = new TextView(this);
-            tanggalTextView.setText(appointment.getDtanggal());
+            tanggalTextView.setText(dtoorder.getDtanggal());
             tanggalTextView.setGravity(Gravity.CENTER);
             tanggalTextView.setPadding(16, 8, 16, 8);
             tanggalTextView.setBackgroundResource(R.drawable.cell_border);
             row.addView(tanggalTextView);
 
             // nSTotal column
-            TextView keperluanTextView = new TextView(this);
-            keperluanTextView.setText(appointment.getnSTotal());
-            keperluanTextView.setGravity(Gravity.CENTER);
-            keperluanTextView.setPadding(16, 8, 16, 8);
-            keperluanTextView.setBackgroundResource(R.drawable.cell_border);
-            row.addView(keperluanTextView);
+            TextView sTotalTextView = new TextView(this);
+            sTotalTextView.setText(dtoorder.getnSTotal());
+            sTotalTextView.setGravity(Gravity.CENTER);
+            sTotalTextView.setPadding(16, 8, 16, 8);
+            sTotalTextView.setBackgroundResource(R.drawable.cell_border);
+            row.addView(sTotalTextView);
 
             // nGTotal column
-            TextView tempatTextView = new TextView(this);
-            tempatTextView.setText(appointment.getnGTotal());
-            tempatTextView.setGravity(Gravity.CENTER);
-            tempatTextView.setPadding(16, 8, 16, 8);
-            tempatTextView.setBackgroundResource(R.drawable.cell_border);
-            row.addView(tempatTextView);
+            TextView gTotalTextView = new TextView(this);
+            gTotalTextView.setText(dtoorder.getnGTotal());
+            gTotalTextView.setGravity(Gravity.CENTER);
+            gTotalTextView.setPadding(16, 8, 16, 8);
+            gTotalTextView.setBackgroundResource(R.drawable.cell_border);
+            row.addView(gTotalTextView);
 
             // Set OnClickListener for the row
             row.setOnClickListener(v -> {
                 new AlertDialog.Builder(this)
                         .setTitle("Konfirmasi")
-                        .setMessage("Apakah Anda ingin melihat detail order dengan No SO: " + appointment.getcNoSO() + " dan nSTotal: " + appointment.getnSTotal() + "?")
+                        .setMessage("Apakah Anda ingin melihat detail order dengan No SO: " + dtoorder.getcNoSO() + " dan nSTotal: " + dtoorder.getnSTotal() + "?")
                         .setPositiveButton("Ya", (dialog, which) -> {
                             Intent intent = new Intent(order.this, orderdtl.class);
-                            intent.putExtra("appointment", appointment.getcNoSO());
+                            intent.putExtra("appointment", dtoorder.getcNoSO());
                             startActivity(intent);
                         })
                         .setNegativeButton("Tidak", (dialog, which) -> {

@@ -109,22 +109,22 @@ public class orderdtl extends AppCompatActivity {
 
         // Runs after cNoSO is read from the intent. If the extra was missing, null is sent as the
         // order number.
-        fetchAppointments(api);
+        fetchOrders(api);
     }
 
     /**
      * Sends the request asynchronously. On failure or a non-success response, it only logs, and
      * the table keeps whatever it already shows.
      */
-    private void fetchAppointments(API api) {
+    private void fetchOrders(API api) {
         Call<List<Dtoorderdtl>> call = api.orderdtl(cNoSO);
         call.enqueue(new Callback<List<Dtoorderdtl>>() {
             @Override
             public void onResponse(Call<List<Dtoorderdtl>> call, Response<List<Dtoorderdtl>> response) {
                 // A success code with an empty body is treated the same as an error response.
                 if (response.isSuccessful() && response.body() != null) {
-                    List<Dtoorderdtl> appointments = response.body();
-                    displayAppointments(appointments);
+                    List<Dtoorderdtl> orders = response.body();
+                    displayOrders(orders);
                 } else {
                     Log.e("API_ERROR", "Response not successful: " + response.message());
                 }
@@ -132,12 +132,12 @@ public class orderdtl extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<Dtoorderdtl>> call, Throwable t) {
-                Log.e("API_ERROR", "Error fetching appointments", t);
+                Log.e("API_ERROR", "Error fetching orders", t);
             }
         });
     }
 
-    private void displayAppointments(List<Dtoorderdtl> appointments) {
+    private void displayOrders(List<Dtoorderdtl> orders) {
         // Clears the old rows first, so a repeated call redraws the table instead of stacking a
         // second header and duplicate rows.
         tableLayout.removeAllViews();
@@ -165,7 +165,7 @@ public class orderdtl extends AppCompatActivity {
         // Numbering starts at 1. Odd rows are white and even rows are grey, so rows 1, 2, 3 come
         // out white, grey, white.
         int sequentialNumber = 1; // Inisialisasi nomor urut
-        for (Dtoorderdtl appointment : appointments) {
+        for (Dtoorderdtl dtoorderdtl : orders) {
             TableRow row = new TableRow(this);
             row.setLayoutParams(new TableRow.LayoutParams(
                     TableRow.LayoutParams.MATCH_PARENT,
@@ -188,36 +188,36 @@ public class orderdtl extends AppCompatActivity {
             // row's number and the next row gets n+1.
             sequentialNumber++;
 
-            TextView namaPegawaiTextView = new TextView(this);
-            namaPegawaiTextView.setText(appointment.getcNama());
-            namaPegawaiTextView.setGravity(Gravity.CENTER);
-            namaPegawaiTextView.setPadding(16, 8, 16, 8);
-            namaPegawaiTextView.setBackgroundResource(R.drawable.cell_border);
-            row.addView(namaPegawaiTextView);
+            TextView namaTextView = new TextView(this);
+            namaTextView.setText(dtoorderdtl.getcNama());
+            namaTextView.setGravity(Gravity.CENTER);
+            namaTextView.setPadding(16, 8, 16, 8);
+            namaTextView.setBackgroundResource(R.drawable.cell_border);
+            row.addView(namaTextView);
 
             TextView merkTextView = new TextView(this);
-            merkTextView.setText(appointment.getCmerek());
+            merkTextView.setText(dtoorderdtl.getCmerek());
             merkTextView.setGravity(Gravity.CENTER);
             merkTextView.setPadding(16, 8, 16, 8);
             merkTextView.setBackgroundResource(R.drawable.cell_border);
             row.addView(merkTextView);
 
             TextView qtyTextView = new TextView(this);
-            qtyTextView.setText(appointment.getnQty1());
+            qtyTextView.setText(dtoorderdtl.getnQty1());
             qtyTextView.setGravity(Gravity.CENTER);
             qtyTextView.setPadding(16, 8, 16, 8);
             qtyTextView.setBackgroundResource(R.drawable.cell_border);
             row.addView(qtyTextView);
 
             TextView hargaTextView = new TextView(this);
-            hargaTextView.setText(appointment.getNharga());
+            hargaTextView.setText(dtoorderdtl.getNharga());
             hargaTextView.setGravity(Gravity.CENTER);
             hargaTextView.setPadding(16, 8, 16, 8);
             hargaTextView.setBackgroundResource(R.drawable.cell_border);
             row.addView(hargaTextView);
 
             TextView totalTextView = new TextView(this);
-            totalTextView.setText(appointment.getnStotal());
+            totalTextView.setText(dtoorderdtl.getnStotal());
             totalTextView.setGravity(Gravity.CENTER);
             totalTextView.setPadding(16, 8, 16, 8);
             totalTextView.setBackgroundResource(R.drawable.cell_border);
