@@ -32,7 +32,7 @@ import retrofit2.Response;
 public class Account2Fragment extends Fragment {
 
     private ImageView imageView;
-    private ImageView karut;
+    private ImageView gambarMember;
     private CardView cardView;
 
     private API api;
@@ -66,7 +66,7 @@ public class Account2Fragment extends Fragment {
         imageView = view.findViewById(R.id.imageView2);
         textView3 = view.findViewById(R.id.textView3);
         pointku = view.findViewById(R.id.textView4);
-        karut = view.findViewById(R.id.myImageViewku);
+        gambarMember = view.findViewById(R.id.myImageViewku);
         cardView = view.findViewById(R.id.kartu1);
         CardView card_daftaralamat = view.findViewById(R.id.card_daftaralamat);
         CardView card_about = view.findViewById(R.id.card_about);
@@ -289,18 +289,18 @@ public class Account2Fragment extends Fragment {
         String hitam = "#000000";
         switch (jenisMember) {
             case "PLATINUM":
-                karut.setBackgroundResource(R.drawable.memberplatinum);
+                gambarMember.setBackgroundResource(R.drawable.memberplatinum);
                 cardView.setCardBackgroundColor(Color.parseColor("#0000FF"));
                 break;
             case "DIAMOND":
-                karut.setBackgroundResource(R.drawable.membersdiamond);
+                gambarMember.setBackgroundResource(R.drawable.membersdiamond);
                 cardView.setCardBackgroundColor(Color.parseColor("#1E90FF"));
                 break;
             case "GOLD":
-                karut.setBackgroundResource(R.drawable.membergold);
+                gambarMember.setBackgroundResource(R.drawable.membergold);
                 break;
             case "SILVER":
-                karut.setBackgroundResource(R.drawable.membersilver);
+                gambarMember.setBackgroundResource(R.drawable.membersilver);
                 cardView.setCardBackgroundColor(Color.parseColor("#d9d9d9"));
                 break;
             default:

@@ -153,7 +153,7 @@ public class Adapterreward extends RecyclerView.Adapter<Adapterreward.ViewHolder
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView txtNamaProduk, poinproduk,poinproduk2,poinproduk3;;
+        TextView txtNamaProduk, poinproduk,poinproduk2,poinproduk3;
         ImageView imageProduk;
         ProgressBar progressBar;
         CardView cardTekan;

@@ -33,7 +33,7 @@ public class Adaptertransaksi extends RecyclerView.Adapter<Adaptertransaksi.Orde
      * One API instance is shared by all rows of this adapter.
      */
     API api = RetrofitClient.getRetrofitInstance().create(API.class);
-    private List<Dtoorder> orders;;
+    private List<Dtoorder> orders;
     private Context context;
 
     public Adaptertransaksi(List<Dtoorder> orders, Context context) {

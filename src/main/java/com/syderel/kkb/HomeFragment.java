@@ -42,7 +42,7 @@ public class HomeFragment extends Fragment {
     API api;
     private RecyclerView recyclerView, recyclerViewku, recyclerView2ku, recyclerView3ku,recyclerView5ku,recyclerView5;
 
-    private TextView textHelp,textViewHiUser,textView7222,textView72222, textViewAdditional1;
+    private TextView textHelp,textViewHiUser,textView7222,textView72222, textViewMember;
     private String username, email, nama, noHp, totalPoin;
     private Adapterjenis adapter;
     private CardView cardTimer ,cardView2 ,cardView22;
@@ -64,7 +64,7 @@ public class HomeFragment extends Fragment {
         api = RetrofitClient.getRetrofitInstance().create(API.class);
 
         textViewHiUser = view.findViewById(R.id.textViewHiUser);
-        textViewAdditional1 = view.findViewById(R.id.textView82);
+        textViewMember = view.findViewById(R.id.textView82);
         recyclerView = view.findViewById(R.id.recycler_view);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -140,18 +140,18 @@ public class HomeFragment extends Fragment {
                 if (response.isSuccessful()) {
                     Dtojenismember data = response.body();
                     if (data != null && data.getcJenisMember() != null) {
-                        textViewAdditional1.setText("Member: " + data.getcJenisMember());
+                        textViewMember.setText("Member: " + data.getcJenisMember());
                     } else {
-                        textViewAdditional1.setText("Member: -");
+                        textViewMember.setText("Member: -");
                     }
                 } else {
-                    textViewAdditional1.setText("Member: -");
+                    textViewMember.setText("Member: -");
                 }
             }
 
             @Override
             public void onFailure(Call<Dtojenismember> call, Throwable t) {
-                textViewAdditional1.setText("Member: -");
+                textViewMember.setText("Member: -");
             }
         });
 
@@ -201,11 +201,11 @@ public class HomeFragment extends Fragment {
         cardView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tukarpointkuasliFragment barangdtlFragment = new tukarpointkuasliFragment();
+                tukarpointkuasliFragment tukarpointkuasliFragment = new tukarpointkuasliFragment();
                 Bundle bundle = new Bundle();
-                barangdtlFragment.setArguments(bundle);
+                tukarpointkuasliFragment.setArguments(bundle);
 
-                ((MainActivity) getActivity()).changeFragment(barangdtlFragment);
+                ((MainActivity) getActivity()).changeFragment(tukarpointkuasliFragment);
             }
         });
         cardView22 = view.findViewById(R.id.cardView22);

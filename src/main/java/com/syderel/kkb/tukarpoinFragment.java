@@ -179,11 +179,11 @@ public class tukarpoinFragment extends Fragment {
         imageButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.syderel.kkb.barangdtlFragment barangDepartmentFragment = new com.syderel.kkb.barangdtlFragment();
+                barangdtlFragment barangDepartmentFragment = new barangdtlFragment();
 
 
                 // Use the method from MainActivity to change the fragment
-                ((com.syderel.kkb.MainActivity) getActivity()).changeFragment(barangDepartmentFragment);
+                ((MainActivity) getActivity()).changeFragment(barangDepartmentFragment);
             }
         });
 
@@ -346,7 +346,7 @@ public class tukarpoinFragment extends Fragment {
                                 Toast.makeText(getContext(), "You haven't liked any items yet.", Toast.LENGTH_SHORT).show();
                             } else {
                                 // Lanjutkan navigasi jika data berhasil diambil
-                                Intent intent = new Intent(getActivity(), com.syderel.kkb.likeuser.class);
+                                Intent intent = new Intent(getActivity(), likeuser.class);
                                 startActivity(intent);
                             }
                         }else {

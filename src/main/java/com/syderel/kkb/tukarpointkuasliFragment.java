@@ -29,7 +29,7 @@ public class tukarpointkuasliFragment extends Fragment {
     private String totalPoin,npoint,kodePelanggan;
     RecyclerView rewardRecyclerView;
     Adapterreward adapterReward;
-    List<com.syderel.kkb.Dtoreward> rewardList = new ArrayList<>();
+    List<Dtoreward> rewardList = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -92,9 +92,9 @@ public class tukarpointkuasliFragment extends Fragment {
         rewardRecyclerView.setAdapter(adapterReward);
 
         //untuk reward
-        api.halamanpromo(kodePelanggan).enqueue(new Callback<List<com.syderel.kkb.Dtoreward>>() {
+        api.halamanpromo(kodePelanggan).enqueue(new Callback<List<Dtoreward>>() {
             @Override
-            public void onResponse(Call<List<com.syderel.kkb.Dtoreward>> call, Response<List<com.syderel.kkb.Dtoreward>> response) {
+            public void onResponse(Call<List<Dtoreward>> call, Response<List<Dtoreward>> response) {
                 // An unsuccessful response leaves the current list unchanged and shows no message.
                 if (response.isSuccessful() && response.body() != null) {
                     // The list is refilled in place because the adapter holds this same list
@@ -106,7 +106,7 @@ public class tukarpointkuasliFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<List<com.syderel.kkb.Dtoreward>> call, Throwable t) {
+            public void onFailure(Call<List<Dtoreward>> call, Throwable t) {
                 if (getContext() != null) Toast.makeText(getContext(), "Gagal memuat data: " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
