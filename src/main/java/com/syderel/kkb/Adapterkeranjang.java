@@ -125,9 +125,7 @@ public class Adapterkeranjang extends RecyclerView.Adapter<Adapterkeranjang.Kera
 
 
         holder.cardView.setOnClickListener(v -> {
-            int currentPosition = position;
-
-            if (currentPosition != RecyclerView.NO_POSITION) {
+            if (position != RecyclerView.NO_POSITION) {
                 barangdtlfkeranjangFragment fragment = new barangdtlfkeranjangFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("imageUrl", item.getcFileImage());

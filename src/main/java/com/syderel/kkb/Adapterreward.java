@@ -65,7 +65,6 @@ public class Adapterreward extends RecyclerView.Adapter<Adapterreward.ViewHolder
         String poinBarang = barang.getNpoin();
         String poinUser = barang.getTotalpoin();
         String fileImage = barang.getCfileimage();
-        barang.getCkode();
 
 
         // Set name to text views

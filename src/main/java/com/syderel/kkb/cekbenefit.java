@@ -46,7 +46,6 @@ public class cekbenefit extends AppCompatActivity {
         dtofotoList = new ArrayList<>();
 
         // Tambahkan deskripsi tanpa judul
-        dtofotoList = new ArrayList<>();
         // Items appear in insertion order: Silver, Gold, Platinum, Diamond. With the title left
         // empty, the tier name is carried as the first line of the description.
         dtofotoList.add(new Dtofoto1(

@@ -139,7 +139,6 @@ public class changeprofile extends AppCompatActivity {
             Log.d("changeprofile", "Email tidak tersedia dari database lokal");
         }
 
-        API memberApi = api;
         buttonSimpan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -156,11 +155,10 @@ public class changeprofile extends AppCompatActivity {
                 );
 
                 // ckodecust is null when the local table had no row.
-                memberApi.updateMember(ckodecust, updatedData).enqueue(new Callback<Void>() {
+                api.updateMember(ckodecust, updatedData).enqueue(new Callback<Void>() {
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {
                         if (response.isSuccessful()) {
-                            response.body();
                             finish();
                         } else {
                             Toast.makeText(changeprofile.this, "Gagal menyimpan profil", Toast.LENGTH_SHORT).show();

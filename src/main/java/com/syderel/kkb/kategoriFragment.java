@@ -67,8 +67,7 @@ public class kategoriFragment extends Fragment {
         Cursor cursor = databaseHelper.getAllUsers();
         if (cursor != null && cursor.moveToFirst()) {
             // The email is taken from the first user row only.
-            String email = cursor.getString(cursor.getColumnIndex("email"));
-            this.email = email;
+            email = cursor.getString(cursor.getColumnIndex("email"));
         }
         if (cursor != null) cursor.close(); // Pastikan cursor ditutup setelah penggunaan
         databaseHelper.close();
